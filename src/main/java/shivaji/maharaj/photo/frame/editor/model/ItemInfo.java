@@ -1,0 +1,33 @@
+package shivaji.maharaj.photo.frame.editor.model;
+
+public class ItemInfo {
+        boolean selected = false;
+        String name;
+        String path;
+        String thumbnail;
+        int position;
+
+    /**
+     * asset becomes the name. selected starts false and position stays 0 until setPosition.
+     */
+    public ItemInfo(String asset, String path, String thumbnail) {
+        this.path = path;
+        name = asset;
+        this.thumbnail = thumbnail;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getName() {
+       return this.name;
+    }
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
+}

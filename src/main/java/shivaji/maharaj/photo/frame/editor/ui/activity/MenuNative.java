@@ -1,0 +1,106 @@
+package shivaji.maharaj.photo.frame.editor.ui.activity;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.a.i;
+import com.a.a.a.j;
+import com.a.a.m;
+import com.a.a.r;
+import com.facebook.ads.NativeAd;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import shivaji.maharaj.photo.frame.editor.ApiUrls;
+import shivaji.maharaj.photo.frame.editor.R;
+import shivaji.maharaj.photo.frame.editor.listener.TouchListener;
+import shivaji.maharaj.photo.frame.editor.model.FrameInfo;
+import shivaji.maharaj.photo.frame.editor.ui.adapter.FrameAdapter;
+import shivaji.util.AppHelper;
+
+/**
+ * Loads the frame list when created and shows it in recycler_view, with native ads mixed in
+ * between frames.
+ */
+public class MenuNative implements View.OnClickListener, TouchListener {
+    @BindView(R.id.recycler_view)
+    RecyclerView recycler_view;
+    private MenuActivity activity;
+
+    public void loadFrames() {
+        // The loading indicator is hidden in both the success and the error callback, so either
+        // outcome dismisses it.
+        AppHelper.getInstance().showLoading(this.activity);
+        i stringRequest = new i(ApiUrls.webserviceUrl + "action=get_frame_list&app_id=" + activity.getPackageName(), new m.b_2<String>() {
+            @Override
+            public void a(String response) {
+                AppHelper.getInstance().hideLoading();
+                // The raw response goes through extractData before parsing; Gson expects a JSON
+                // array of FrameInfo.
+                String decrypt_response = AppHelper.getInstance().extractData(response);
+                FrameInfo[] frame_return = new Gson().fromJson(decrypt_response, FrameInfo[].class);
+                List<FrameInfo> list = new ArrayList(Arrays.asList(frame_return));
+                // A raw list, because it holds both NativeAd and FrameInfo items; FrameAdapter has
+                // to handle both types.
+                List arrayList = new ArrayList();
+                // Example: 5 frames give 7 items, F0 F1 Ad F2 F3 Ad F4; no ad comes first or last.
+                for (int i = 0; i < list.size(); i++) {
+                    // a native ad goes before every second frame
+                    if (i % 2 == 0 && i != 0) {
+                        arrayList.add(new NativeAd(activity, activity.getResources().getString(R.string.KEY_FACEBOOK_NATIVE)));
+                    }
+                    arrayList.add(list.get(i));
+                }
+                showFrames(arrayList);
+            }
+        }, new m.a_2() {
+            @Override
+            public void a(r error) {
+                AppHelper.getInstance().hideLoading();
+                System.out.println(error);
+            }
+        });
+        j.a(this.activity).a(stringRequest);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onTouch(View v, MotionEvent event) {
+        onClick(v);
+    }
+
+    public void showFrames(List<Object> list) {
+        // Orientation 1 is vertical, and items are not reversed.
+        LinearLayoutManager rcvView = new LinearLayoutManager(this.activity, 1, false);
+        this.recycler_view.setLayoutManager(rcvView);
+        this.recycler_view.setItemAnimator(new DefaultItemAnimator());
+        this.recycler_view.setAdapter(new FrameAdapter(activity, list));
+    }
+
+    private MenuNative(MenuActivity activity) {
+        this.activity = activity;
+        // Binding must come before loadFrames, because showFrames writes to recycler_view.
+        ButterKnife.bind(this, activity.getWindow().getDecorView());
+        MenuActivity.preferences.getBoolean("rate", false);
+        loadFrames();
+    }
+
+    /**
+     * Each call starts a new network load at once.
+     */
+    public static MenuNative create(MenuActivity activity) {
+        return new MenuNative(activity);
+    }
+}

@@ -1,0 +1,109 @@
+package shivaji.maharaj.photo.frame.editor.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.g_2;
+
+import java.util.ArrayList;
+
+import shivaji.maharaj.photo.frame.editor.R;
+import shivaji.maharaj.photo.frame.editor.listener.ItemSelectListener;
+import shivaji.maharaj.photo.frame.editor.model.ItemInfo;
+import shivaji.util.MediaUtils;
+
+/**
+ * Square photo grid with three cells per display width. For example, 1080 px gives 360 px cells.
+ */
+public class PhotoGridAdapter extends ArrayAdapter<ItemInfo> {
+
+    ArrayList<ItemInfo> items = new ArrayList<>();
+    ItemSelectListener itemClickListener;
+    Context context;
+    int itemSize = 0;
+    int layoutResId;
+    /**
+     * Constructor
+     *
+     * @param context     host activity
+     * @param layoutResId item layout
+     * @param objects     photos to show
+     */
+    public PhotoGridAdapter(Context context, int layoutResId, ArrayList<ItemInfo> objects) {
+        // getCount is not overridden, so the row count comes from the list passed to super here,
+        // while getView reads from items.
+        super(context, layoutResId, objects);
+        this.layoutResId = layoutResId;
+        this.context = context;
+        items = objects;
+        itemSize = MediaUtils.getDisplayMetrics2().widthPixels / 3;
+    }
+
+    /**
+     * Changing items does not change the count, so the new list must cover every position up to
+     * the count from the constructor's list.
+     */
+    public void setItems(ArrayList<ItemInfo> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickListener(ItemSelectListener listener) {
+        itemClickListener = listener;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GridViewHolder viewHolder;
+        if(convertView == null) {
+            // The context must be an Activity, or this cast throws ClassCastException.
+            convertView = ((Activity)context).getLayoutInflater().inflate(layoutResId, parent, false);
+            viewHolder = new GridViewHolder();
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageItem);
+            viewHolder.clickView = (ImageView) convertView.findViewById(R.id.click);
+            viewHolder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.layoutRoot);
+            // Cells are sized only when first inflated. Recycled views keep these sizes.
+            viewHolder.rootLayout.getLayoutParams().height = itemSize;
+            viewHolder.imageView.getLayoutParams().width = itemSize;
+            viewHolder.imageView.getLayoutParams().height = itemSize;
+            viewHolder.clickView.getLayoutParams().width = itemSize;
+            viewHolder.clickView.getLayoutParams().height = itemSize;
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (GridViewHolder) convertView.getTag();
+        }
+        final ItemInfo item = items.get(position);
+        g_2.b(context)
+                .a(item.getPath())
+                .h()
+                .a(200, 200)
+                .a(R.anim.anim_fade_in)
+                .a(0.1f)
+                .d(R.drawable.piclist_icon_default)
+                .c(R.drawable.piclist_icon_default)
+                .b(R.drawable.piclist_icon_default)
+                .a(viewHolder.imageView);
+        // The listener receives the item bound now and is replaced on every bind.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemSelected(item);
+                }
+            }
+        });
+        return convertView;
+    }
+
+    private static class GridViewHolder {
+        ImageView imageView;
+        ImageView clickView;
+        RelativeLayout rootLayout;
+    }
+
+}

@@ -1,0 +1,469 @@
+package shivaji.maharaj.photo.frame.editor.ui.customview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import shivaji.maharaj.photo.frame.editor.ui.EditorState;
+import shivaji.maharaj.photo.frame.editor.ui.ManagerCollage;
+import shivaji.maharaj.photo.frame.editor.ui.TouchUtils;
+import shivaji.maharaj.photo.frame.editor.ui.options.EditAction;
+import shivaji.maharaj.photo.frame.editor.ui.options.ProjectType;
+import shivaji.util.BitmapUtils;
+import shivaji.util.Logger;
+
+public class ImageViewCollage extends AppCompatImageView implements View.OnTouchListener {
+    private final String TAG = "ImageViewCollage";
+
+    private final float MIN_ZOOM = 0.1f;
+    private float startRotation = 0f;
+    private int viewHeight = 0;
+    private boolean needAutoFill = false;
+    private float[] pointerCoords = null;
+    public PointF[] listPointOfPath = null;
+    private Matrix imageMatrix = new Matrix();
+    private Bitmap bitmapOrigin;
+    private CollageItemContainer collageItemContainer;
+    private PointF midPoint = new PointF();
+    // 0 = none, 1 = drag, 2 = pinch
+    private int touchMode = 0;
+    private float newRotation = 0f;
+    private float oldDistance = 1f;
+    private PointF scaleXY = new PointF();
+    private PointF translateXY = new PointF();
+    private float lastRotation = 0;
+    private Matrix savedMatrix = new Matrix();
+    private PointF startPoint = new PointF();
+    private int viewWidth = 0;
+    private Bitmap displayBitmap;
+
+    public ImageViewCollage(Context context) {
+        super(context);
+        this.init();
+    }
+
+    public ImageViewCollage(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.init();
+    }
+
+    public ImageViewCollage(Context context, AttributeSet attributeSet, int style) {
+        super(context, attributeSet, style);
+        this.init();
+    }
+
+    /**
+     * Returns a new bitmap. ROTATE_R turns it 90° clockwise and ROTATE_L 90° counter-clockwise,
+     * which swaps width and height. Any other action gives an unrotated copy.
+     */
+    private Bitmap rotateBitmap(Bitmap bitmap, EditAction editAction) {
+        Matrix matrix = new Matrix();
+        if (editAction == EditAction.ROTATE_R) {
+            matrix.postRotate(90f);
+        }
+        if (editAction == EditAction.ROTATE_L) {
+            matrix.postRotate(-90.0f);
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+    }
+
+    /**
+     * Adds f straight to the scale entries (MSCALE_X at 0, MSCALE_Y at 4) rather than multiplying,
+     * so a scale of 1.0 becomes 1.02 after one ZOOM_IN step.
+     */
+    private void zoom(float f) {
+        float[] matrixValues = new float[9];
+        this.imageMatrix.getValues(matrixValues);
+        matrixValues[0] = matrixValues[0] + f;
+        matrixValues[4] = matrixValues[4] + f;
+        if (EditorState.layoutType == ProjectType.PHOTO_COLLAGE) {
+            Bitmap bitmap = displayBitmap;
+            if (bitmap != null) {
+                float height = matrixValues[4] * ((float) bitmap.getHeight());
+                // In a collage the scaled image must cover the view. If either side falls short,
+                // the scale snaps back to 1.0 while the translation is left as it is.
+                if (matrixValues[0] * ((float) this.displayBitmap.getWidth()) < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
+                    float[] fArr = matrixValues;
+                    fArr[0] = 1.0f;
+                    fArr[4] = 1.0f;
+                }
+            }
+        } else if (EditorState.layoutType == ProjectType.PHOTO_FRAME && matrixValues[0] < this.MIN_ZOOM) {
+            matrixValues[0] = this.MIN_ZOOM;
+            matrixValues[4] = this.MIN_ZOOM;
+        }
+        Logger.logDebug("TEST_ZOOM", "values[Matrix.MSCALE_X]   = " + matrixValues[0]);
+        this.imageMatrix.setValues(matrixValues);
+        this.setImageMatrix(this.imageMatrix);
+
+    }
+
+    /**
+     * getX/getY are relative to this view, so listPointOfPath is tested in the same coordinate
+     * space.
+     */
+    private boolean isTouchInsidePath(MotionEvent motionEvent) {
+        return ManagerCollage.isPointInPolygon(this.listPointOfPath, new PointF(motionEvent.getX(), motionEvent.getY()));
+    }
+
+    /**
+     * FLIP_V mirrors top to bottom and FLIP_H mirrors left to right. Any other action gives an
+     * unmirrored copy.
+     */
+    private Bitmap flipBitmap(Bitmap bitmap, EditAction editAction) {
+        Matrix matrix = new Matrix();
+        if (editAction == EditAction.FLIP_V) {
+            matrix.postScale(1.0f, -1.0f);
+        }
+        if (editAction == EditAction.FLIP_H) {
+            matrix.postScale(-1.0f, 1.0f);
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+    }
+
+    /**
+     * Touch handling and MATRIX scaling are chosen from EditorState.layoutType when the view is
+     * constructed. Changing the layout type later does not affect this view.
+     */
+    private void init() {
+        if (EditorState.layoutType == ProjectType.PHOTO_COLLAGE) {
+            setOnTouchListener(this);
+            setScaleType(ScaleType.MATRIX);
+        }
+    }
+
+    // Shows the origin bitmap, scaled so that it still covers the view when it is larger than it
+    private void fitOriginBitmap() {
+        if (bitmapOrigin != null) {
+            float height = (float) bitmapOrigin.getHeight();
+            // Example: a 2000x1000 bitmap in a 500x400 view first fits the width to 500x250.
+            // Because 250 < 400 it switches to 800x400, which covers the view. A bitmap no larger
+            // than the view on either side is shown unscaled.
+            if (((float) bitmapOrigin.getWidth()) > this.viewWidth || height > ((float) this.viewHeight)) {
+                float scaledWidth = (float) this.viewWidth;
+                float scaledHeight = (bitmapOrigin.getHeight() * scaledWidth) / bitmapOrigin.getWidth();
+                if (scaledHeight < ((float) this.viewHeight)) {
+                    scaledHeight = (float) this.viewHeight;
+                    scaledWidth = (bitmapOrigin.getWidth() * scaledHeight) / bitmapOrigin.getHeight();
+                }
+                // scaleBitmap is called with height before width.
+                setImageBitmap(BitmapUtils.getInstance().scaleBitmap(bitmapOrigin, (int) scaledHeight, (int) scaledWidth));
+            } else {
+                setImageBitmap(bitmapOrigin);
+            }
+        }
+    }
+
+    private void saveScaleAndTranslate() {
+        float[] matrixValues = new float[9];
+        this.imageMatrix.getValues(matrixValues);
+        this.scaleXY.set(matrixValues[0], matrixValues[4]);
+        this.translateXY.set(matrixValues[2], matrixValues[5]);
+    }
+
+    private void restoreScaleAndTranslate() {
+        float[] matrixValues = new float[9];
+        this.imageMatrix.getValues(matrixValues);
+        matrixValues[2] = this.translateXY.x;
+        matrixValues[5] = this.translateXY.y;
+        matrixValues[0] = this.scaleXY.x;
+        matrixValues[4] = this.scaleXY.y;
+        this.imageMatrix.setValues(matrixValues);
+        setImageMatrix(this.imageMatrix);
+    }
+
+    /**
+     * setImageBitmap resets the matrix. Flips therefore save scale and translation first and
+     * restore them afterwards, so the image stays where the user placed it. Rotations refit to the
+     * new shape instead.
+     */
+    private void setBITMAP_TRANSFORM(EditAction editAction) {
+        switch (editAction) {
+            case ROTATE_L:
+                this.bitmapOrigin = rotateBitmap(this.bitmapOrigin, EditAction.ROTATE_L);
+                fitOriginBitmap();
+                this.needAutoFill = true;
+                autoFillBitmap();
+                return;
+            case ROTATE_R:
+                this.bitmapOrigin = rotateBitmap(this.bitmapOrigin, EditAction.ROTATE_R);
+                fitOriginBitmap();
+                this.needAutoFill = true;
+                autoFillBitmap();
+                return;
+            case FLIP_H:
+                saveScaleAndTranslate();
+                // Both bitmaps are flipped so that a later refit from bitmapOrigin keeps the
+                // mirroring.
+                this.displayBitmap = flipBitmap(this.displayBitmap, EditAction.FLIP_H);
+                this.bitmapOrigin = flipBitmap(this.bitmapOrigin, EditAction.FLIP_H);
+                setImageBitmap(this.displayBitmap);
+                restoreScaleAndTranslate();
+                return;
+            case FLIP_V:
+                saveScaleAndTranslate();
+                this.displayBitmap = flipBitmap(this.displayBitmap, EditAction.FLIP_V);
+                this.bitmapOrigin = flipBitmap(this.bitmapOrigin, EditAction.FLIP_V);
+                setImageBitmap(this.displayBitmap);
+                restoreScaleAndTranslate();
+                return;
+            case ZOOM_IN:
+                zoom(0.02f);
+                return;
+            case ZOOM_OUT:
+                zoom(-0.02f);
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Keeps the image covering the view: limits translation and resets the scale when too small
+    public void clampMatrix() {
+        // The clamping applies only to an enabled collage with a bitmap. setImageMatrix below runs
+        // in every case.
+        if (!(this.displayBitmap == null || EditorState.layoutType != ProjectType.PHOTO_COLLAGE || !EditorState.enabled)) {
+            float[] fArr = new float[9];
+            this.imageMatrix.getValues(fArr);
+            float width = fArr[0] * ((float) this.displayBitmap.getWidth());
+            float height = fArr[4] * ((float) this.displayBitmap.getHeight());
+            // width2 and height2 are how far the scaled image overhangs the view. Translation is
+            // kept within [-overhang, 0]. Example: 800 wide in a 500 view gives an overhang of
+            // 300, so -350 becomes -300 and 20 becomes 0.
+            float width2 = width - ((float) getWidth());
+            float height2 = height - ((float) getHeight());
+            if (fArr[2] < 0.0f && Math.abs(fArr[2]) > width2) {
+                fArr[2] = -width2;
+            }
+            // This check must come after the previous one. When the image is narrower than the
+            // view, width2 is negative and the line above sets a positive offset, which this check
+            // then resets to 0.
+            if (fArr[2] > 0.0f) {
+                fArr[2] = 0.0f;
+            }
+            if (fArr[5] < 0.0f && Math.abs(fArr[5]) > height2) {
+                fArr[5] = -height2;
+            }
+            if (fArr[5] > 0.0f) {
+                fArr[5] = 0.0f;
+            }
+            // The scale is reset after translation has been clamped against the old scale.
+            if (width < ((float) getWidth()) || height < ((float) getHeight())) {
+                fArr[0] = 1.0f;
+                fArr[4] = 1.0f;
+            }
+            this.imageMatrix.setValues(fArr);
+        }
+        setImageMatrix(this.imageMatrix);
+    }
+
+    /**
+     * Does nothing unless needAutoFill is set. The flag is cleared even when there is no display
+     * bitmap. The image is refitted only when its scaled size leaves part of the view uncovered,
+     * and it uses the same cover calculation as fitOriginBitmap.
+     */
+    public void autoFillBitmap() {
+        if (this.needAutoFill) {
+            float[] fArr = new float[9];
+            this.imageMatrix.getValues(fArr);
+            if (this.displayBitmap != null) {
+                float width = fArr[0] * ((float) this.displayBitmap.getWidth());
+                float height = fArr[4] * ((float) this.displayBitmap.getHeight());
+                Logger.logDebug(this.TAG, "autoFillBitmap width = " + width);
+                Logger.logDebug(this.TAG, "autoFillBitmap height = " + height);
+                Logger.logDebug(this.TAG, " ");
+                if (width < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
+                    float width2 = (float) this.viewWidth;
+                    float height3 = (bitmapOrigin.getHeight() * width2) / bitmapOrigin.getWidth();
+                    if (height3 < ((float) this.viewHeight)) {
+                        height3 = (float) this.viewHeight;
+                        width2 = (bitmapOrigin.getWidth() * height3) / bitmapOrigin.getHeight();
+                    }
+                    Logger.logDebug(this.TAG, "autoFillBitmap w = " + width2);
+                    Logger.logDebug(this.TAG, "autoFillBitmap h = " + height3);
+                    Logger.logDebug(this.TAG, " ");
+                    BitmapUtils instance = BitmapUtils.getInstance();
+                    Bitmap bitmap = bitmapOrigin;
+                    setImageBitmap(instance.scaleBitmap(bitmap, (int) height3, (int) width2));
+                }
+            }
+            this.needAutoFill = false;
+        }
+    }
+
+    public void flipVertical() {
+        setBITMAP_TRANSFORM(EditAction.FLIP_V);
+    }
+
+    public void flipHorizontal() {
+        setBITMAP_TRANSFORM(EditAction.FLIP_H);
+    }
+
+    public void rotateLeft() {
+        setBITMAP_TRANSFORM(EditAction.ROTATE_L);
+    }
+
+    public void rotateRight() {
+        setBITMAP_TRANSFORM(EditAction.ROTATE_R);
+    }
+
+    public void zoomIn() {
+        setBITMAP_TRANSFORM(EditAction.ZOOM_IN);
+    }
+
+    public Bitmap getBitmapOrigin() {
+        return this.bitmapOrigin;
+    }
+
+    public CollageItemContainer getCollageItemContainer() {
+        return this.collageItemContainer;
+    }
+
+    public PointF[] getListPointOfPath() {
+        return this.listPointOfPath;
+    }
+
+    public void zoomOut() {
+        setBITMAP_TRANSFORM(EditAction.ZOOM_OUT);
+    }
+
+    @Override
+    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+        // Runs only when the bounds change. It arms the next auto-fill so the image is refitted to
+        // the new size at the next touch-down.
+        if (z) {
+            this.needAutoFill = true;
+            this.viewWidth = i3;
+            this.viewHeight = i4;
+            Logger.logDebug(this.TAG, "ImageViewCollage onLayout widthImageView = " + this.viewWidth);
+            Logger.logDebug(this.TAG, "ImageViewCollage onLayout heightImageView = " + this.viewHeight);
+            Logger.logDebug(this.TAG, " ");
+        }
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // The shared listener sees every event, including a touch-down that lands outside the
+        // path.
+        if (EditorState.touchListener != null) {
+            EditorState.touchListener.handleTouch(view, motionEvent);
+        }
+        int action = motionEvent.getAction();
+        // The action is masked to drop the pointer index: 0 down, 2 move, 5 second pointer down, 6
+        // pointer up. Other actions only re-clamp.
+        int i = action & 255;
+        if (i != 0) {
+            if (i != 2) {
+                if (i != 5) {
+                    if (i == 6) {
+                        this.touchMode = 0;
+                        this.pointerCoords = null;
+                    }
+                } else {
+                    this.oldDistance = TouchUtils.getDistance(motionEvent);
+                    // A pinch starts only when the fingers are more than 10 px apart. This keeps
+                    // the later distance ratio from dividing by a near-zero distance.
+                    if (this.oldDistance > 10.0f) {
+                        this.savedMatrix.set(this.imageMatrix);
+                        TouchUtils.calculateMidPoint(this.midPoint, motionEvent);
+                        this.touchMode = 2;
+                    }
+                    // Stored as x0, x1, y0, y1.
+                    this.pointerCoords = new float[4];
+                    this.pointerCoords[0] = motionEvent.getX(0);
+                    this.pointerCoords[1] = motionEvent.getX(1);
+                    this.pointerCoords[2] = motionEvent.getY(0);
+                    this.pointerCoords[3] = motionEvent.getY(1);
+                    this.startRotation = TouchUtils.getAngle(motionEvent);
+                }
+            } else if (this.touchMode == 1 || this.touchMode != 2) {
+                // Transforms are rebuilt from savedMatrix on each move, so they do not accumulate
+                // across move events.
+                this.imageMatrix.set(this.savedMatrix);
+                this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
+            } else {
+                float distance = TouchUtils.getDistance(motionEvent);
+                if (distance > 10.0f) {
+                    this.imageMatrix.set(this.savedMatrix);
+                    // Example: fingers that started 200 px apart and are now 300 px apart scale
+                    // the image 1.5x about the midpoint.
+                    float f = distance / this.oldDistance;
+                    Logger.logDebug(this.TAG, " scale = " + f);
+                    this.imageMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);
+                }
+                if (this.pointerCoords == null || motionEvent.getPointerCount() < 2 || EditorState.layoutType != ProjectType.PHOTO_FRAME) {
+                    this.imageMatrix.set(this.savedMatrix);
+                    this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
+                } else {
+                    this.newRotation = TouchUtils.getAngle(motionEvent);
+                    float f2 = this.newRotation - this.startRotation;
+                    float[] fArr = new float[9];
+                    this.imageMatrix.getValues(fArr);
+                    float f3 = fArr[2];
+                    float f4 = fArr[5];
+                    float f5 = fArr[0];
+                    // The pivot is the current translation plus half the view size times MSCALE_X.
+                    this.imageMatrix.postRotate(f2, f3 + ((((float) (getWidth() / 2)) * f5) / 1.0f), f4 + ((((float) (getHeight() / 2)) * f5) / 1.0f));
+                    this.lastRotation = f2;
+                    Logger.logDebug(this.TAG, "rotateOld : " + this.lastRotation);
+                }
+            }
+        } else if (!isTouchInsidePath(motionEvent)) {
+            Logger.logDebug("CLICK", "Click ngoai vung");
+            // Returning false on touch-down means the rest of this gesture is not delivered here.
+            return false;
+        } else {
+            if (EditorState.touchListener != null) {
+                EditorState.touchListener.onItemSelected(this.collageItemContainer);
+                EditorState.touchListener.onSelectionChanged(false);
+            }
+            // Auto-fill may call setImageBitmap, which resets the matrix. It must therefore run
+            // before the matrix is saved as the drag baseline.
+            autoFillBitmap();
+            this.savedMatrix.set(this.imageMatrix);
+            this.startPoint.set(motionEvent.getX(), motionEvent.getY());
+            this.touchMode = 1;
+            this.pointerCoords = null;
+        }
+        clampMatrix();
+        return true;
+    }
+
+    public void setAutoFillBitmap(boolean z) {
+        this.needAutoFill = z;
+    }
+
+    public void setBitmapOrigin(Bitmap bitmap) {
+        this.bitmapOrigin = bitmap;
+    }
+
+    public void setCollageItemContainer(CollageItemContainer collageItemContainer2) {
+        this.collageItemContainer = collageItemContainer2;
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        // Every new bitmap starts from an identity matrix. In collage mode it is also set as the
+        // view background.
+        super.setImageBitmap(bitmap);
+        this.displayBitmap = null;
+        this.displayBitmap = bitmap;
+        this.imageMatrix.reset();
+        setImageMatrix(this.imageMatrix);
+        if (EditorState.layoutType == ProjectType.PHOTO_COLLAGE) {
+            setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
+        }
+        Logger.logDebug(this.TAG, "setImageBitmap");
+    }
+
+    public void setListPointOfPath(PointF[] pointFArr) {
+        this.listPointOfPath = pointFArr;
+    }
+}

@@ -1,0 +1,17 @@
+package shivaji.maharaj.photo.frame.editor.ui.fragment;
+
+import android.support.v4.app.j;
+import android.view.View;
+
+import shivaji.util.ViewCleaner;
+
+public class BaseFragment extends j {
+
+  @Override
+  public void onDestroyView() {
+    // Recycles the root view before the superclass runs, while getView still returns it.
+    View rootView = getView();
+    ViewCleaner.recycleView(rootView);
+    super.onDestroyView();
+  }
+}

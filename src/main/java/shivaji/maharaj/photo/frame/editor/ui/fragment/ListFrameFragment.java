@@ -1,0 +1,112 @@
+package shivaji.maharaj.photo.frame.editor.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import shivaji.util.Logger;
+import shivaji.maharaj.photo.frame.editor.R;
+import shivaji.maharaj.photo.frame.editor.model.BaseModel;
+import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoFrameActivity;
+import shivaji.maharaj.photo.frame.editor.ui.adapter.ListPhotoFramesAdapter;
+import shivaji.maharaj.photo.frame.editor.ui.callback.ItemClickListener;
+import shivaji.maharaj.photo.frame.editor.ui.options.ClickEvent;
+
+/**
+ * Shows frames in a two-column grid and forwards each click, with the frame and its folder, to the
+ * listener.
+ */
+public class ListFrameFragment extends BaseFragment
+  implements AdapterView.OnItemClickListener {
+
+  @BindView(R.id.grid_photo_Frames)
+  GridView mGridFrames;
+  @BindView(R.id.layout_ads_photo_frames)
+  LinearLayout mLayoutAdMob;
+  private String folderName = "";
+  private ItemClickListener listener;
+  private ListPhotoFramesAdapter adapter;
+
+  private PhotoFrameActivity activity;
+  List<BaseModel> frames;
+  String sourceName, sourceKey;
+
+  public ListFrameFragment() {
+  }
+
+  /**
+   * Values are kept in fields rather than an argument bundle, so an instance made through the
+   * empty constructor starts with all of them null.
+   */
+  public static ListFrameFragment newInstance(PhotoFrameActivity activity,
+      List<BaseModel> frames,
+      String sourceResourceName,
+      String sourceKeyName,
+      ItemClickListener listener) {
+    ListFrameFragment fragment = new ListFrameFragment();
+    fragment.listener = listener;
+    fragment.activity = activity;
+    fragment.frames = frames;
+    fragment.sourceName = sourceResourceName;
+    fragment.sourceKey = sourceKeyName;
+
+    return fragment;
+  }
+
+  private void setupAdapter(List<BaseModel> frames, String sourceName, String sourceKey) {
+    // The first call creates and attaches the adapter; later calls keep it, scroll back to the top
+    // and refresh the grid.
+    if (adapter == null) {
+      adapter = new ListPhotoFramesAdapter(activity, sourceName, sourceKey);
+      mGridFrames.setAdapter(adapter);
+    } else {
+      mGridFrames.smoothScrollToPosition(0);
+
+      adapter.notifyDataSetChanged();
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.pf_fragment_list_frames, container, false);
+    // Binding has to run before the grid is used below, otherwise mGridFrames is still null.
+    ButterKnife.bind(this, view);
+    mGridFrames.setOnItemClickListener(this);
+    mGridFrames.setNumColumns(2);
+    setupAdapter(frames, sourceName, sourceKey);
+    return view;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // The adapter is taken from the grid, so it is the one attached in setupAdapter.
+    ListPhotoFramesAdapter adapter = (ListPhotoFramesAdapter) parent.getAdapter();
+    // Without a listener the click is silently ignored.
+    if (listener != null) {
+      listener.onItemClicked(ClickEvent.PHOTO_FRAME_ITEM_CLICK, adapter.getFrame(position),
+          position, adapter.getFramesFolder());
+    }
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    Logger.logDebug(ListFrameFragment.class.getSimpleName(), "FRAGMENT VISIBLE: " + isVisibleToUser);
+    if (isVisibleToUser && listener != null) {
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package shivaji.maharaj.photo.frame.editor.ui.layout;
+
+import java.util.ArrayList;
+
+import shivaji.maharaj.photo.frame.editor.model.ViewTransform;
+
+public class FrameGridLayout extends BaseLayout {
+
+    public FrameGridLayout(float width, float height) {
+        super(width, height);
+    }
+
+    // A single frame covering the whole layout.
+    public ArrayList<ViewTransform> createFullFrame() {
+        frameList.clear();
+        frameX = 0.0f;
+        frameY = 0.0f;
+        frameWidth = layoutWidth;
+        frameHeight = layoutHeight;
+        currentFrame = new ViewTransform(frameId, frameX, frameY, frameWidth, frameHeight);
+        frameList.add(currentFrame);
+        return frameList;
+    }
+
+    public ArrayList<ViewTransform> createRowLayout(int numOfFrame) {
+        // Only the shared list is cleared. The returned list comes from the delegate, not from
+        // frameList.
+        frameList.clear();
+        return new ShapeLayout(layoutWidth, layoutHeight).buildLayout(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createColumnLayout(int numOfFrame) {
+        frameList.clear();
+        return new LayoutTemplate(layoutWidth, layoutHeight).buildLayout(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createTwoByTwoLayout(int numOfFrame) {
+        frameList.clear();
+        return new CollageLayout2(layoutWidth, layoutHeight).createFrames(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createThreeByThreeLayout(int numOfFrame) {
+        frameList.clear();
+        return new FrameLayouts(layoutWidth, layoutHeight).buildLayout(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createSplitLayout(int numOfFrame) {
+        frameList.clear();
+        return new CollageLayout4(layoutWidth, layoutHeight).getFrames(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createDiagonalLayout(int numOfFrame) {
+        frameList.clear();
+        return new CollageLayout3(layoutWidth, layoutHeight).buildLayout(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createStripLayout(int numOfFrame) {
+        frameList.clear();
+        return new CollageLayout(layoutWidth, layoutHeight).buildFrames(numOfFrame);
+    }
+
+    public ArrayList<ViewTransform> createRadialLayout(int numOfFrame) {
+        frameList.clear();
+        return new CollageTemplate(layoutWidth, layoutHeight).getTemplateCells(numOfFrame);
+    }
+}

@@ -1,0 +1,7 @@
+package shivaji.model;
+
+/**
+ * Declares no fields or methods, so instances differ only by identity.
+ */
+public class Marker {
+}
