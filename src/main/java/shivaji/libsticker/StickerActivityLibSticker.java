@@ -7,18 +7,18 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.o;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.i;
-import com.a.a.m;
-import com.a.a.r;
-import com.bumptech.glide.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -34,6 +34,7 @@ import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.TimeoutHelper;
 import shivaji.maharaj.photo.frame.editor.model.StickerCategory;
 import shivaji.maharaj.photo.frame.editor.model.StickerResponse;
+import shivaji.maharaj.photo.frame.editor.ui.activity.BaseActivity;
 import shivaji.util.AppHelper;
 import shivaji.util.Logger;
 import shivaji.util.MediaUtils;
@@ -102,13 +103,13 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
      * Alternates page backgrounds by parity: even pages use the common colour, odd pages the "_1"
      * colour. colorItems is passed unchanged to every page.
      */
-    private class StickerPagerAdapter extends s {
-        public StickerPagerAdapter(o manager) {
+    private class StickerPagerAdapter extends FragmentPagerAdapter {
+        public StickerPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public android.support.v4.app.j a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return StickerGridFragment.newInstance(stickers.get(position),
                     (position % 2 == 0)
                             ? R.color.lib_sticker_bg_sticker_common
@@ -218,13 +219,13 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
         super.onDestroy();
     }
 
-    class PageChangeListener implements ViewPager.f {
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             Logger.logErrorTagged("StickerActivityLibSticker", "onPageSelected: " + position);
             // Tracks the visible page so returnStickerPath can save it.
             startPage = position;
@@ -233,7 +234,7 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -283,7 +284,7 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
             case 1111: {
                 if (AppHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     downloadStickerImage();
-                } else if (android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1111);
                 } else {
                     openAppSettings();
@@ -375,16 +376,16 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
         MediaUtils.ensureDir(StickerPaths.stickerDir);
         AppHelper.getInstance().showLoadingWithMessage(StickerActivityLibSticker.this, getString(R.string.pc_message_download));
         // Downloads the bitmap from a URL built from the category name and the one-based index.
-        g_2
-                .a(StickerActivityLibSticker.this)
-                .a(String.format(Locale.getDefault(), ApiUrls.stickerUrlFormat, pendingSticker.getSticker().getName(), pendingSticker.getIndex()))
-                .h()
-                .a(new StickerImageTarget());
+        Glide
+                .with(StickerActivityLibSticker.this)
+                .load(String.format(Locale.getDefault(), ApiUrls.stickerUrlFormat, pendingSticker.getSticker().getName(), pendingSticker.getIndex()))
+                .asBitmap()
+                .into(new StickerImageTarget());
     }
 
-    class StickerImageTarget extends com.bumptech.glide.h.b.g<Bitmap> {
+    class StickerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
         @Override
-        public void a(Bitmap resource, com.bumptech.glide.h.a.c<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
             AppHelper.getInstance().hideLoading();
             // Uses the same name and index as the URL. For example, name "x" and index 3 give
             // .../Stickers/x/.image_3.png.
@@ -397,14 +398,14 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
         }
 
         @Override
-        public void a(Exception e, Drawable errorDrawable) {
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
             AppHelper.getInstance().hideLoading();
             // Any load failure is reported as a network problem.
             Toaster.showToast(R.string.pc_lib_sticker_message_not_connect_network);
         }
 
         @Override
-        public void b(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
             AppHelper.getInstance().hideLoading();
         }
     }
@@ -413,11 +414,11 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
         Logger.logDebug("StickerActivityLibSticker", "LIST STICKERS SIZE: STARTING.... ");
         AppHelper.getInstance().showLoading(this);
 
-        i request = new i(
+        StringRequest request = new StringRequest(
                 ApiUrls.webserviceUrl + "action=get_sticker_list&app_id=" + getPackageName(),
-                new m.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // The same extracted string is both parsed and cached, so the cache holds
                         // exactly what the pager was built from.
                         String rawData = AppHelper.getInstance().extractData(response);
@@ -429,14 +430,14 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
                         setupViewPager();
                     }
                 },
-                new m.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         System.out.println(error);
                     }
                 });
 
-        com.a.a.a.j.a(this).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
     }
 
     private void openAppSettings() {

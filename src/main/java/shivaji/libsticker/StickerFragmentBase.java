@@ -1,10 +1,10 @@
 package shivaji.libsticker;
 
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 
 import shivaji.util.ViewCleaner;
 
-public class StickerFragmentBase extends j {
+public class StickerFragmentBase extends Fragment {
     /**
      * Recycles the view tree before the base class tears down the view.
      */

@@ -372,12 +372,12 @@ public class AppHelper {
         this.postToHandler(new ActionListener() {
             public void onStart() {
                 final LoaderTask loaderTask = new LoaderTask();
-                // callback must be non-null. onStart runs when the task begins, and onDone gets
-                // whether the task was cancelled.
+                // callback must be non-null. onDone runs first, in the background, and gets whether
+                // the task completed; onStart then runs on the UI thread.
                 loaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ProgressTask(null) {
                     public void onComplete() {
                         super.onComplete();
-                        callback.onDone(loaderTask.isCancelled());
+                        callback.onDone(!loaderTask.isCancelled());
                     }
 
                     public void onResult(boolean complete) {

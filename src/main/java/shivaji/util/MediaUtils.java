@@ -18,7 +18,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,42 +67,42 @@ public class MediaUtils {
     }
 
     public static void loadImage(Context context, ImageView imageView, Object imageUrl, int errorId, int placeHolderId){
-        g_2.b(context).a(imageUrl)
-                .h().
-                a(com.bumptech.glide.d.b.b_2.ALL).b()
-                .b(placeHolderId)
-                .c(errorId)
-                .d(placeHolderId)
-                .a(R.anim.anim_fade_in)
-                .a(imageView);
+        Glide.with(context).load(imageUrl)
+                .asBitmap().
+                diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .placeholder(placeHolderId)
+                .error(errorId)
+                .fallback(placeHolderId)
+                .animate(R.anim.anim_fade_in)
+                .into(imageView);
     }
 
     public static void loadImage(Context context, ImageView imageView, Object imageUrl, int errorId, int placeHolderId, final BitmapListener bitmapListener){
-        g_2.b(context).a(imageUrl)
-                .h().
-                a(com.bumptech.glide.d.b.b_2.ALL).b()
-                .b(placeHolderId)
-                .c(errorId)
-                .d(placeHolderId)
-                .a(R.anim.anim_fade_in)
-                .a(new com.bumptech.glide.h.b.b_2(imageView) {
+        Glide.with(context).load(imageUrl)
+                .asBitmap().
+                diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .placeholder(placeHolderId)
+                .error(errorId)
+                .fallback(placeHolderId)
+                .animate(R.anim.anim_fade_in)
+                .into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.h.a.c glideAnimation) {
-                super.a(resource, glideAnimation);
+            public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                super.onResourceReady(resource, glideAnimation);
                 if (bitmapListener != null)
                     bitmapListener.onBitmapReady(resource);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 if (bitmapListener != null)
                     bitmapListener.onReady();
             }
 
             @Override
-            public void c(Drawable placeholder) {
-                super.c(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
         });
     }

@@ -79,8 +79,8 @@ public class ByteUtils {
 	
 	 public static final short readShortLE(byte[] arrayOfByte, int offset) {
 	      short i = 0;
-	      i = (short)(i | (arrayOfByte[offset] & 0xFF)); i = (short)(i << 8);
-	      i = (short)(i | (arrayOfByte[(offset + 1)] & 0xFF));
+	      i = (short)(i | (arrayOfByte[(offset + 1)] & 0xFF)); i = (short)(i << 8);
+	      i = (short)(i | (arrayOfByte[offset] & 0xFF));
 	      return i;
 	   }
 	

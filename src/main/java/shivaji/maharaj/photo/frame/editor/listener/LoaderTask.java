@@ -49,8 +49,7 @@ public class LoaderTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // params must really be a ProgressTask[]; a plain Object[] fails this cast.
-        return loadAll((ProgressTask[]) params);
+        return loadAll(java.util.Arrays.copyOf(params, params.length, ProgressTask[].class));
     }
 
     @Override

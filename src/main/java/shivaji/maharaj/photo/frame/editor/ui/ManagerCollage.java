@@ -1183,14 +1183,26 @@ public class ManagerCollage extends FrameLayout
                     viewBorder.setBorderTransform(1, 1, 0);
                 }
                 break;
+            case PATH_9_21:
+                viewItemCollage.setPathDefine(ShapePathFactory.createPath9_21(width, height, viewItemCollage));
+                break;
             case PATH_9_22:
                 viewItemCollage.setPathDefine(ShapePathFactory.createPath9_22(width, height, viewItemCollage));
+                break;
+            case PATH_9_23:
+                viewItemCollage.setPathDefine(ShapePathFactory.createPath9_23(width, height, viewItemCollage));
                 break;
             case PATH_9_24:
                 viewItemCollage.setPathDefine(ShapePathFactory.createPath9_24(width, height, viewItemCollage));
                 break;
+            case PATH_9_25:
+                viewItemCollage.setPathDefine(ShapePathFactory.createPath9_25(width, height, viewItemCollage));
+                break;
             case PATH_9_26:
                 viewItemCollage.setPathDefine(ShapePathFactory.createPath9_26(width, height, viewItemCollage));
+                break;
+            case PATH_9_27:
+                viewItemCollage.setPathDefine(ShapePathFactory.createPath9_27(width, height, viewItemCollage));
                 break;
             case PATH_9_28:
                 viewItemCollage.setPathDefine(ShapePathFactory.createPath9_28(width, height, viewItemCollage));
@@ -1395,7 +1407,7 @@ public class ManagerCollage extends FrameLayout
      */
     private void startZoom() {
         // Posts one step. ZoomRunnable re-posts itself after each step, so the loop keeps running
-        // every delayMillis until resetSelectedImage removes the callback.
+        // every delayMillis until stopZoom or resetSelectedImage removes the callback.
         handler.postDelayed(zoomRunnable, delayMillis);
     }
 
@@ -1556,7 +1568,7 @@ public class ManagerCollage extends FrameLayout
                 }
             }
 
-            // Re-posts even with no selection; only resetSelectedImage removes it.
+            // Re-posts even with no selection; only stopZoom or resetSelectedImage removes it.
             startZoom();
         }
     }
@@ -1679,9 +1691,8 @@ public class ManagerCollage extends FrameLayout
 
     public void setZoomMode(ZoomDirection zoomMode) {
         this.zoomMode = zoomMode;
-        // resetSelectedImage stops any running zoom chain and resets the image before the new
-        // chain starts. It dereferences selectedItem, so a selection must exist.
-        resetSelectedImage();
+        // Removing pending posts first keeps a single zoom chain running.
+        stopZoom();
         startZoom();
     }
 
@@ -1822,6 +1833,7 @@ public class ManagerCollage extends FrameLayout
                 viewItemCollage.setX(viewTransform.getWidth());
                 viewItemCollage.setY(viewTransform.getHeight());
                 viewItemCollage.setTag(viewTransform);
+                applyShapePath(viewItemCollage, viewTransform);
                 viewItemCollage.resetPositionForFrame();
             }
 
@@ -1864,6 +1876,7 @@ public class ManagerCollage extends FrameLayout
                 viewItemCollage.setX(viewTransform.getWidth());
                 viewItemCollage.setY(viewTransform.getHeight());
                 viewItemCollage.setTag(viewTransform);
+                applyShapePath(viewItemCollage, viewTransform);
                 viewItemCollage.resetPositionForFrame();
             }
 
@@ -1995,7 +2008,7 @@ public class ManagerCollage extends FrameLayout
         // at least as many items as layout entries. The new index is stored only after the items
         // are refreshed.
         listItemCollage = getCollageLayoutList(totalCollageItemContainer, newIndexDefineCollage);
-        size = listItemCollage.size();
+        int size = listItemCollage.size();
         for (int i = 0; i < size; ++i) {
             CollageItemContainer viewItemCollage = itemContainers.get(i);
             ViewTransform viewTransform = listItemCollage.get(i);
@@ -2004,6 +2017,7 @@ public class ManagerCollage extends FrameLayout
             viewItemCollage.setX(viewTransform.getWidth());
             viewItemCollage.setY(viewTransform.getHeight());
             viewItemCollage.setTag(viewTransform);
+            applyShapePath(viewItemCollage, viewTransform);
             viewItemCollage.resetPositionForFrame();
 
             Logger.logErrorTagged("TAG_FRAME", "");
@@ -2020,7 +2034,7 @@ public class ManagerCollage extends FrameLayout
         }
     }
 
-    public void rotateSelectedLeft() {
+    public void rotateItemLeft() {
         if (selectedItem != null) {
             selectedItem.rotateLeft();
         }
@@ -2070,7 +2084,7 @@ public class ManagerCollage extends FrameLayout
         return viewBorder;
     }
 
-    public void rotateSelectedRight() {
+    public void rotateItemRight() {
         if (selectedItem != null) {
             selectedItem.rotateRight();
         }
@@ -2085,6 +2099,10 @@ public class ManagerCollage extends FrameLayout
 
     public void stopRotate() {
         handler.removeCallbacks(rotateRunnable);
+    }
+
+    public void stopZoom() {
+        handler.removeCallbacks(zoomRunnable);
     }
 
     public void setBackgroundBitmapCollage(Bitmap bitmapBackground) {

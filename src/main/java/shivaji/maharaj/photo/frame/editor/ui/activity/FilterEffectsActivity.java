@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
@@ -113,7 +113,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         } else {
             this.gpuImage.setImage(imageUri);
         }
-        this.gpuImage.getGPUImage().a();
+        this.gpuImage.getGPUImage().requestRender();
         this.gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
     }
 
@@ -163,11 +163,6 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void finishAfterAd(String effectPath) {
-        // One time in three the window stops taking touches instead of returning the result
-        if (AppHelper.getInstance().randomInt(0, 3) == 0) {
-            getWindow().setFlags(16, 16);
-            return;
-        }
         returnResult(effectPath);
     }
 
@@ -251,7 +246,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         this.selectedEffectName = effectName;
         deselectOthers(currentIndex);
         this.setFilter(gpuImageFilter);
-        this.gpuImage.a();
+        this.gpuImage.requestRender();
         this.seekBarAdjuster.setProgress(currentValue == -1 ? 0 : currentValue);
     }
 
@@ -318,7 +313,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             textPercent.setText(progress + "%");
             effectAdjuster.setAdjustment(progress);
         }
-        gpuImage.a();
+        gpuImage.requestRender();
     }
 
     @TargetApi(value = 23)
@@ -360,7 +355,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             String tempDir = AppConfig.imageDir;
             MediaUtils.ensureDir(tempDir);
             final String path = tempDir + ".ImageEffect.jpg";
-            final boolean saved = MediaUtils.saveAsJpeg(gpuImage.getGPUImage().c(), path);
+            final boolean saved = MediaUtils.saveAsJpeg(gpuImage.getGPUImage().getBitmapWithFilterApplied(), path);
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (saved) {

@@ -1,6 +1,6 @@
 package shivaji.maharaj.photo.frame.editor.ui.activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,8 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.c;
-import com.b.a.a.o;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -75,14 +76,14 @@ public class HomeActivity extends MenuActivity {
      * is hidden on both success and failure.
      */
     private void loadMoreApps() {
-        o params = new o();
-        params.a("app_id", getPackageName());
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        client.a(3000);
+        RequestParams params = new RequestParams();
+        params.put("app_id", getPackageName());
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(3000);
         moreAppsProgress.setVisibility(View.VISIBLE);
-        client.a(CipherClient.updatekey() + "getapps", params, new c() {
+        client.get(CipherClient.updatekey() + "getapps", params, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 moreAppsProgress.setVisibility(View.GONE);
                 // The body is decoded with the platform default charset and must be a JSON array
                 // of AppInfo objects.
@@ -93,7 +94,7 @@ public class HomeActivity extends MenuActivity {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 moreAppsProgress.setVisibility(View.GONE);
             }
         });
@@ -339,7 +340,7 @@ public class HomeActivity extends MenuActivity {
         slideAnimation.start();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         moreAppsRecycler.setLayoutManager(layoutManager);
-        s.c(moreAppsRecycler, false);
+        ViewCompat.setNestedScrollingEnabled(moreAppsRecycler, false);
         NativeAdHelper.loadNativeAd(this, getResources().getString(R.string.KEY_FACEBOOK_NATIVE), adLayout);
         // Started last, after the recycler has its layout manager, so the adapter set on success
         // can lay out.

@@ -27,11 +27,11 @@ import shivaji.util.Prefs;
  * when offline.
  */
 public class LoadingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_reload)
     ImageView btn_reload;
-    @BindView
+    @BindView(R.id.connection)
     RelativeLayout connection;
-    @BindView
+    @BindView(R.id.imgsplash)
     ImageView imgsplash;
     private TimeoutHelper helper;
     private Animation reloadAnimation;
@@ -65,7 +65,7 @@ public class LoadingActivity extends BaseActivity {
         // Window features must be requested before setContentView.
         requestWindowFeature(1);
         setContentView(R.layout.pf_activity_loading);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.helper = TimeoutHelper.create();
         if (Logger.isEnabled()) {
             AppUtils.getKeyHash(this);

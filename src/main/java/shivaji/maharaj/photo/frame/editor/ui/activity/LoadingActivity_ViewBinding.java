@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import shivaji.maharaj.photo.frame.editor.R;
 
@@ -17,9 +17,9 @@ public class LoadingActivity_ViewBinding implements Unbinder {
 
     public LoadingActivity_ViewBinding(LoadingActivity target, View source) {
         this.target = target;
-        target.connection = b_2.a(source, R.id.connection, "field 'connection'", RelativeLayout.class);
-        target.imgsplash = b_2.a(source, R.id.imgsplash, "field 'imgsplash'", ImageView.class);
-        target.btn_reload = b_2.a(source, R.id.btn_reload, "field 'btn_reload'", ImageView.class);
+        target.connection = Utils.findRequiredViewAsType(source, R.id.connection, "field 'connection'", RelativeLayout.class);
+        target.imgsplash = Utils.findRequiredViewAsType(source, R.id.imgsplash, "field 'imgsplash'", ImageView.class);
+        target.btn_reload = Utils.findRequiredViewAsType(source, R.id.btn_reload, "field 'btn_reload'", ImageView.class);
     }
 
     /**

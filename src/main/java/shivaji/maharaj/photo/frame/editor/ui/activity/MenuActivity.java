@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v7.graphics.Palette;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -209,7 +210,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         setContentView(R.layout.pf_activity_menu);
         // Mode 0 is MODE_PRIVATE. The static field keeps the preferences of the latest instance.
         preferences = getPreferences(0);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The first launch stores false for isShowFullWhenActivityResult; every later launch
         // stores true.
         boolean isFirstOpenApp = Prefs.getBoolean("OPEN_FIRST_APP", true);
@@ -226,10 +227,10 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         MenuNative.create(this);
         AppHelper.getInstance().requestPermissions(this, AppConfig.storagePermissions);
         Logger.logErrorTagged("MenuActivity", "isShowFullWhenActivityResult = " + this.showFullOnResult);
-        android.support.v7.d.b_2.a(BitmapFactory.decodeResource(getResources(), R.drawable.img_rate_dialog)).a(new android.support.v7.d.b_2.c() {
+        Palette.from(BitmapFactory.decodeResource(getResources(), R.drawable.img_rate_dialog)).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void a(android.support.v7.d.b_2 palette) {
-                MenuActivity.this.dominantColor = palette.a(R.color.bg_activity_main);
+            public void onGenerated(Palette palette) {
+                MenuActivity.this.dominantColor = palette.getDominantColor(R.color.bg_activity_main);
             }
         });
     }

@@ -9,10 +9,10 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.NativeAd;
 import com.google.gson.Gson;
 
@@ -40,9 +40,9 @@ public class MenuNative implements View.OnClickListener, TouchListener {
         // The loading indicator is hidden in both the success and the error callback, so either
         // outcome dismisses it.
         AppHelper.getInstance().showLoading(this.activity);
-        i stringRequest = new i(ApiUrls.webserviceUrl + "action=get_frame_list&app_id=" + activity.getPackageName(), new m.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(ApiUrls.webserviceUrl + "action=get_frame_list&app_id=" + activity.getPackageName(), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 AppHelper.getInstance().hideLoading();
                 // The raw response goes through extractData before parsing; Gson expects a JSON
                 // array of FrameInfo.
@@ -62,14 +62,14 @@ public class MenuNative implements View.OnClickListener, TouchListener {
                 }
                 showFrames(arrayList);
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 AppHelper.getInstance().hideLoading();
                 System.out.println(error);
             }
         });
-        j.a(this.activity).a(stringRequest);
+        Volley.newRequestQueue(this.activity).add(stringRequest);
     }
 
     @Override

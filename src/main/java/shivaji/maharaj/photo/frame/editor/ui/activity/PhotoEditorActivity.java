@@ -126,29 +126,29 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     private Bitmap borderCollageBitmap;
     private BorderLayout borderLayout;
     private Bitmap photoBitmap;
-    private shivaji.xiaopo.flying.sticker.f currentSticker;
+    private shivaji.xiaopo.flying.sticker.Sticker currentSticker;
     private DialogInputText textDialog;
-    @BindView(R.id.layoutRootSticker)
+    @BindView(R.id.root_layout_sticker_view)
     RelativeLayout layoutRootSticker;
-    @BindView(R.id.layoutZoom)
+    @BindView(R.id.layout_zoom_photo)
     ZoomLayout layoutZoom;
-    @BindView(R.id.linearads)
+    @BindView(R.id.layoutAds)
     LinearLayout linearads;
     @BindView(R.id.mainView)
     FrameLayout mainView;
     @BindView(R.id.managerCollage)
     ManagerCollage managerCollage;
-    @BindView(R.id.photoFilter)
+    @BindView(R.id.photo_filter_overlay)
     ScaleImageView photoFilter;
-    @BindView(R.id.photoMain)
+    @BindView(R.id.photo_main)
     ScaleImageView photoMain;
-    @BindView(R.id.photoTutZoom)
+    @BindView(R.id.photo_zoom_tutorial)
     TutPinchZoomOverlay photoTutZoom;
-    @BindView(R.id.rootCollage)
+    @BindView(R.id.root_collage)
     FrameLayout rootCollage;
-    @BindView(R.id.seekBarAlphaForStickerView)
+    @BindView(R.id.seekBarAlphaStickerView)
     SeekBar seekBarAlphaForStickerView;
-    @BindView(R.id.stickerView)
+    @BindView(R.id.sticker_view)
     StickerView stickerView;
     @BindView(R.id.viewBackgroundCollage)
     RelativeLayout viewBackgroundCollage;
@@ -207,7 +207,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             PhotoEditorActivity.this.scheduleZoomStep();
         }
     };
-    private StickerView.a_2 stickerListener = new StickerTouchListener();
+    private StickerView.OnStickerOperationListener stickerListener = new StickerTouchListener();
     private float currentZoom = 0.0f;
     float zoomStep = 0.05f;
     private int gridStyle = -1;
@@ -263,25 +263,25 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     private void resetZoomState() {
-        this.layoutZoom.d();
+        this.layoutZoom.resetZoom();
         this.stickerView.setZoomLayoutScale(1.0f);
     }
 
     private void setupStickerView() {
-        this.stickerView.a(this.stickerListener);
+        this.stickerView.setOnStickerOperationListener(this.stickerListener);
         // Icons are 7% of the screen width, e.g. 75 px on a 1080 px screen.
         int iconSize = (int) ((ScreenSize.screenWidth / 100.0f) * 7.0f);
-        shivaji.xiaopo.flying.sticker.b_2 closeIcon = new shivaji.xiaopo.flying.sticker.b_2(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), iconSize, iconSize), 0);
-        closeIcon.a(new shivaji.xiaopo.flying.sticker.c());
-        shivaji.xiaopo.flying.sticker.b_2 scaleIcon = new shivaji.xiaopo.flying.sticker.b_2(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), iconSize, iconSize), 3);
-        scaleIcon.a(new shivaji.xiaopo.flying.sticker.i());
-        shivaji.xiaopo.flying.sticker.b_2 flipIcon = new shivaji.xiaopo.flying.sticker.b_2(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), iconSize, iconSize), 1);
-        flipIcon.a(new shivaji.xiaopo.flying.sticker.e());
+        shivaji.xiaopo.flying.sticker.BitmapStickerIcon closeIcon = new shivaji.xiaopo.flying.sticker.BitmapStickerIcon(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), iconSize, iconSize), 0);
+        closeIcon.setIconEvent(new shivaji.xiaopo.flying.sticker.DeleteIconEvent());
+        shivaji.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new shivaji.xiaopo.flying.sticker.BitmapStickerIcon(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), iconSize, iconSize), 3);
+        scaleIcon.setIconEvent(new shivaji.xiaopo.flying.sticker.ZoomIconEvent());
+        shivaji.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new shivaji.xiaopo.flying.sticker.BitmapStickerIcon(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), iconSize, iconSize), 1);
+        flipIcon.setIconEvent(new shivaji.xiaopo.flying.sticker.FlipHorizontallyIconEvent());
         this.stickerView.setIcons(Arrays.asList(closeIcon, scaleIcon, flipIcon));
-        this.stickerView.setMinScaleWidth(closeIcon.f() * 1.3f);
+        this.stickerView.setMinScaleWidth(closeIcon.getWidth() * 1.3f);
         this.stickerView.setBackgroundColor(0);
-        this.stickerView.a(false);
-        this.stickerView.b(true);
+        this.stickerView.setLocked(false);
+        this.stickerView.setConstrained(true);
         this.toolsSticker = new ToolsSticker(this, this.stickerView);
     }
 
@@ -290,11 +290,11 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     private View getZoomedView() {
-        return this.layoutZoom.c();
+        return this.layoutZoom.getContentView();
     }
 
     private void constrainZoomLayout() {
-        this.layoutZoom.a();
+        this.layoutZoom.constrainTranslation();
     }
 
     private Bitmap captureStickerView() {
@@ -302,9 +302,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     private Bitmap captureStickersForSave() {
-        // Returns null when stickerView.g() is true, and applyStickersToPhoto then changes
+        // Returns null when stickerView.isNoneSticker() is true, and applyStickersToPhoto then changes
         // nothing.
-        if (this.stickerView.g()) {
+        if (this.stickerView.isNoneSticker()) {
             return null;
         }
         // Icons and border are hidden before the capture so they are not baked into the bitmap.
@@ -507,7 +507,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
         // alpha ranges from 0 to 255. The new sticker is selected straight away so the alpha seek
         // bar shows its value.
-        this.stickerView.c(new shivaji.xiaopo.flying.sticker.d(MediaUtils.toDrawable(getResources(), padded)).a(alpha));
+        this.stickerView.addSticker(new shivaji.xiaopo.flying.sticker.DrawableSticker(MediaUtils.toDrawable(getResources(), padded)).setAlpha(alpha));
         setStickerSelected(true);
     }
 
@@ -614,7 +614,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
                 @Override
                 public void onStart() {
-                    NetworkErrorDialog.show2(PhotoEditorActivity.this);
+                    NetworkErrorDialog.show(PhotoEditorActivity.this);
                 }
             }
         }, targetTab);
@@ -624,26 +624,26 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         actionListener.onTextChanged(url);
         ImageLoadHelper.loadImage(this, url, new ImageLoadTarget(ImageLoadHelper.obtainImageView(this, url)) {
             @Override
-            public void b(String imgUri, View view) {
+            public void onLoadingCancelled(String imgUri, View view) {
                 PhotoEditorActivity.this.loadImageForTab(imgUri, tab);
             }
 
             @Override
-            public void a(String imgUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imgUri, View view, Bitmap loadedImage) {
                 actionListener.onBitmapSelected(loadedImage);
             }
 
             @Override
-            public void a(String imgUri, View view, com.c.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String imgUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 actionListener.onCancel();
             }
 
             @Override
-            public void a(String imgUri, View view) {
+            public void onLoadingStarted(String imgUri, View view) {
             }
-        }, new com.c.a.b.f.b_2() {
+        }, new com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener() {
             @Override
-            public void a(String imageUri, View view, int current, int total) {
+            public void onProgressUpdate(String imageUri, View view, int current, int total) {
                 // Percentage from bytes: 512 of 2048 gives 25. With a total of 0, the float
                 // division yields Infinity or NaN, which the int cast turns into Integer.MAX_VALUE
                 // or 0.
@@ -1020,11 +1020,11 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     private void setStickerSelected(boolean isShow) {
         setStickerControls(isShow);
         if (isShow) {
-            shivaji.xiaopo.flying.sticker.f sticker = this.stickerView.getCurrentSticker();
+            shivaji.xiaopo.flying.sticker.Sticker sticker = this.stickerView.getCurrentSticker();
             if (sticker != null) {
                 // Drawable.getAlpha exists only from API 19; older versions go through
                 // AppUtils.getDrawableAlpha.
-                int alpha = MediaUtils.getSdkVersion() >= 19 ? sticker.e().getAlpha() : AppUtils.getDrawableAlpha(sticker.e());
+                int alpha = MediaUtils.getSdkVersion() >= 19 ? sticker.getDrawable().getAlpha() : AppUtils.getDrawableAlpha(sticker.getDrawable());
                 this.seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -1123,7 +1123,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onZoomIn(int progress) {
+    public void onItemSelected(int progress) {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.goToMenuOnBack = false;
@@ -1155,7 +1155,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onFrameSelected(String framePathValue, int frameIndex) {
+    public void onTextSelected(String framePathValue, int frameIndex) {
         // Repeat taps on the current frame are ignored, as are taps during a download. The old
         // grid and index are kept so only the parts that changed are updated.
         if (this.canProcess && !this.lastFramePath.equals(framePathValue)) {
@@ -1190,7 +1190,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         BitmapFactory.decodeFile(sourcePath, options);
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
-        DisplayMetrics metrics = MediaUtils.getDisplayMetrics();
+        DisplayMetrics metrics = MediaUtils.getDisplayMetrics2();
         float screenWidth = metrics.widthPixels;
         float screenHeight = metrics.heightPixels;
         // A zero height means the bounds decode read nothing, for example from an unreadable file.
@@ -1315,7 +1315,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onZoomOut(int progress) {
+    public void onItemRemoved(int progress) {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             // zoomType 0 makes zoomRunnable step by -0.05, down to 1x.
             this.zoomType = 0;
@@ -1406,7 +1406,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onRotateLeft(int action) {
+    public void onItemMoved(int action) {
         this.goToMenuOnBack = false;
         if (this.appMode != AppMode.PHOTO_EDITOR) {
             // In collage mode, action 0 rotates the selected item once. Frame mode rotates
@@ -1431,12 +1431,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onShowFrameList() {
+    public void onFrameClicked() {
         this.listFrame.setLayoutVisibility(0);
     }
 
     @Override
-    public void onRotateRight(int action) {
+    public void onItemColorChanged(int action) {
         this.goToMenuOnBack = false;
         if (this.appMode != AppMode.PHOTO_EDITOR) {
             if (action == 0 && this.appMode == AppMode.PHOTO_COLLAGE) {
@@ -1455,12 +1455,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onAddSticker() {
+    public void onStickerClicked() {
         launchStickerPicker();
     }
 
     @Override
-    public synchronized void onRotatePhoto(int action) {
+    public synchronized void onItemSizeChanged(int action) {
         this.goToMenuOnBack = false;
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.ROTATE);
@@ -1468,12 +1468,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onShowLayoutList() {
+    public void onLayoutClicked() {
         this.listLayout.setLayoutVisibility(0);
     }
 
     @Override
-    public synchronized void onToolsBottomVisibilityChanged(int visibility) {
+    public synchronized void onItemRotated(int visibility) {
         Logger.logDebug("PhotoEditorActivity", " ======>> OnShowHideLayoutToolsBottom: " + visibility);
         // 8 is View.GONE. Hiding the bottom tools deselects collage items and brings back the top
         // bar, unless the sticker tools are open.
@@ -1491,12 +1491,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onShowBorderPanel() {
+    public void onBorderClicked() {
         this.borderLayout.setPanelVisible(0);
     }
 
     @Override
-    public void onFilterSelected(int index) {
+    public void onSeekChanged(int index) {
         if (this.canProcess) {
             // Filters are fetched from filterUrl followed by the index and ".png".
             loadImageForTab(ApiUrls.filterUrl + index + ".png", EditorTab.FILTER);
@@ -1504,14 +1504,14 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onShowFilterList() {
+    public void onFilterClicked() {
         resetZoomState();
         this.listFilter.setLayoutVisibility(0);
         this.toolsTop.setTopVisibility(8);
     }
 
     @Override
-    public void onLayoutSelected(final int index) {
+    public void onSizeChanged(final int index) {
         Logger.logErrorTagged("PhotoEditorActivity", "OnItemLayoutClick index = " + index);
         AppHelper.getInstance().showLoading(this);
         AppHelper.getInstance().runBackgroundTask(new TaskCallback() {
@@ -1535,7 +1535,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onEffectClick() {
+    public void onEffectClicked() {
         if (AppHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             processEffect(EffectType.EFFECT, ".tmp_photo.jpg");
         } else {
@@ -1544,36 +1544,36 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onCollageSizeChanged(int rotation) {
+    public void onRotationChanged(int rotation) {
         this.goToMenuOnBack = false;
         this.managerCollage.applySize(rotation);
     }
 
     @Override
-    public void onSaveClick() {
+    public void onShareClicked() {
         saveEditedPhoto();
     }
 
     @Override
-    public void onCornerChanged(int corner) {
+    public void onScaleChanged(int corner) {
         this.goToMenuOnBack = false;
         this.managerCollage.updateCorner(corner);
     }
 
     @Override
-    public void onAddText() {
+    public void onTextClicked() {
         setStickerControls(false);
         showTextDialog();
     }
 
     @Override
-    public void onSpaceChanged(int space) {
+    public void onOpacityChanged(int space) {
         this.goToMenuOnBack = false;
         this.managerCollage.updateSpace(space);
     }
 
     @Override
-    public void onShowBackgroundList() {
+    public void onBackgroundClicked() {
         this.listBackground.setLayoutVisibility(0);
     }
 
@@ -1583,7 +1583,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onBlurClick() {
+    public void onBlurClicked() {
         if (AppHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             processEffect(EffectType.BLUR, ".tmp_photo_filter.jpg");
         } else {
@@ -1592,12 +1592,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onAddPhoto() {
+    public void onUndo() {
         openImagePicker(1);
     }
 
     @Override
-    public synchronized void onFlipVertical() {
+    public synchronized void onRedo() {
         this.goToMenuOnBack = false;
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.FLIP_V);
@@ -1802,7 +1802,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public synchronized void onFlipHorizontal() {
+    public synchronized void onReset() {
         this.goToMenuOnBack = false;
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.FLIP_H);
@@ -1812,7 +1812,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onApplySticker() {
+    public void onPrevious() {
         // In editor mode the stickers are baked into the photo in the background and zoom is
         // reset. Other modes only hide the sticker controls.
         if (this.appMode == AppMode.PHOTO_EDITOR) {
@@ -1850,24 +1850,24 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onDeleteSticker() {
+    public void onNext() {
         if (this.appMode != AppMode.PHOTO_EDITOR) {
             setStickerControls(false);
             return;
         }
         // Only editor mode deletes a sticker, and currentSticker is null when none is selected.
         if (this.currentSticker != null) {
-            this.stickerView.b(this.currentSticker);
+            this.stickerView.remove(this.currentSticker);
         }
     }
 
     @Override
-    public void onBackClick() {
+    public void onShow() {
         onBackPressed();
     }
 
     @Override
-    public void onDoneClick() {
+    public void onHide() {
         // Sticker tools and controls are hidden before saving so the handles and border are not
         // captured.
         if (this.toolsSticker.isToolsShown()) {
@@ -1916,9 +1916,17 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         return this.toolsTop;
     }
 
+    public ToolsMasterBottom getMainMenu() {
+        return this.toolsMasterBottom;
+    }
+
+    public void setFilterVisible(boolean isShow) {
+        this.photoFilter.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
     public void refreshStickerView() {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
-            this.stickerView.f();
+            this.stickerView.removeAllStickers();
         }
     }
 
@@ -1926,20 +1934,20 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         void onReady();
     }
 
-    class StickerTouchListener implements StickerView.a_2 {
+    class StickerTouchListener implements StickerView.OnStickerOperationListener {
         @Override
-        public void f(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerZoomFinished(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
         }
 
         StickerTouchListener() {
         }
 
         @Override
-        public void a(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerTouchedDown(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
             Logger.logDebug("PhotoEditorActivity", "onStickerTouchDown");
-            // Nothing happens while stickerView.g() is true. Otherwise the sticker tools open, the
+            // Nothing happens while stickerView.isNoneSticker() is true. Otherwise the sticker tools open, the
             // touched sticker becomes current, and the main and top tools are hidden.
-            if (stickerView.g()) {
+            if (stickerView.isNoneSticker()) {
                 return;
             } else {
                 Logger.logDebug("PhotoEditorActivity", "SHOW STICKER TOOLS");
@@ -1957,9 +1965,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void b(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerAdded(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
             Logger.logDebug("PhotoEditorActivity", "onStickerAdded");
-            if (stickerView.g()) {
+            if (stickerView.isNoneSticker()) {
                 return;
             } else {
                 if (appMode == AppMode.PHOTO_EDITOR) {
@@ -1979,7 +1987,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void c(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerClicked(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
             currentSticker = stickerView.getCurrentSticker();
             if (Build.VERSION.SDK_INT >= 19) {
                 setStickerSelected(true);
@@ -1992,11 +2000,11 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void d(shivaji.xiaopo.flying.sticker.f stickerItem) {
-            // currentSticker is cleared. When stickerView.g() is true the sticker tools close;
+        public void onStickerDeleted(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
+            // currentSticker is cleared. When stickerView.isNoneSticker() is true the sticker tools close;
             // otherwise only the selection is dropped.
             currentSticker = null;
-            if (stickerView.g()) {
+            if (stickerView.isNoneSticker()) {
                 showStickerTools(false);
 
                 if (toolsTop.isTopShown()) {
@@ -2010,7 +2018,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void e(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerDragFinished(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
             Logger.logDebug("PhotoEditorActivity", "onStickerDragFinished: ");
             currentSticker = stickerView.getCurrentSticker();
             setStickerSelected(true);
@@ -2022,11 +2030,11 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void g(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerFlipped(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
         }
 
         @Override
-        public void h(shivaji.xiaopo.flying.sticker.f stickerItem) {
+        public void onStickerDoubleTapped(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
         }
     }
 
@@ -2044,9 +2052,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
     }
 
-    class ZoomListener implements shivaji.xiaopo.flying.photo.a_2 {
+    class ZoomListener implements shivaji.xiaopo.flying.photo.ZoomCallback {
         @Override
-        public void a() {
+        public void onTouchDown() {
             Logger.logDebug("PhotoEditorActivity", "onTouchDown");
             if (toolsSticker == null) {
                 return;
@@ -2064,17 +2072,17 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void c(float currentScaleX) {
+        public void onZoomChanged(float currentScaleX) {
             stickerView.setZoomLayoutScale(currentScaleX);
         }
 
         @Override
-        public void a(float currentScale) {
+        public void onScale(float currentScale) {
             Logger.logDebug("PhotoEditorActivity", "SCALE FACTOR X: " + currentScale);
         }
 
         @Override
-        public void b(float currentScale) {
+        public void onScaleEnd(float currentScale) {
             Logger.logDebug("PhotoEditorActivity", "onScaleFinished: " + currentScale);
 
             // The drag offsets and the final pinch scale are kept, so button zoom and transforms
@@ -2086,7 +2094,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
 
         @Override
-        public void b() {
+        public void onTouchUp() {
 
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,20 +62,20 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
      */
     public final String adCategoryKey = System.currentTimeMillis() + "1";
     public final String adListKey = System.currentTimeMillis() + "2";
-    @BindView
+    @BindView(R.id.btnBack)
     LinearLayout btnBack;
-    @BindView
+    @BindView(R.id.btnHome)
     ImageView btnHome;
-    @BindView
+    @BindView(R.id.pager_frames)
     NonSwipeableViewPager mViewPager;
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.view_shadow_top_common)
     View viewShadow;
     String folderName;
     String frameNumber;
     public List<BaseModel> frames;
-    @BindView
+    @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
     private FrameInfo selectedCategory;
     private TimeoutHelper adManager;
@@ -144,7 +144,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
                         + "/image"
                         + position
                         + ".png")
-                .h()
+                .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
@@ -173,7 +173,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         AppHelper.getInstance()
                                 .hideLoading();
                     }
@@ -320,7 +320,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
         @Override
@@ -328,7 +328,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
         }
 
         @Override
-        public void a(int arg0) {
+        public void onPageSelected(int arg0) {
             // Page 0 shows the generic title. Other pages show the category title, or keep the
             // current title when no category was passed.
             if (arg0 == 0) {
@@ -354,7 +354,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
      * Single-page adapter: getItem ignores position and always builds a ListFrameFragment over
      * this activity's frames, folder and frame number.
      */
-    private class PhotoFrameAdapter extends s {
+    private class PhotoFrameAdapter extends FragmentPagerAdapter {
         public PhotoFrameAdapter(FragmentManager fm) {
             super(fm);
         }

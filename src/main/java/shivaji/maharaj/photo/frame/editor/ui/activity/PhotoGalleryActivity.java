@@ -52,19 +52,19 @@ public class PhotoGalleryActivity extends BaseActivity
      */
     public static boolean isFileChanged = false;
     public final String uniqueTag = "" + System.currentTimeMillis();
-    @BindView
+    @BindView(R.id.btnBack)
     LinearLayout btnBack;
-    @BindView
+    @BindView(R.id.btnHome)
     ImageView btnHome;
-    @BindView
+    @BindView(R.id.grid_gallery_photo)
     GridView gridPhoto;
-    @BindView
+    @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
-    @BindView
+    @BindView(R.id.relative_no_photo)
     RelativeLayout relative_no_photo;
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.view_shadow_top_common)
     View viewShadow;
     private List<File> photoFiles;
 

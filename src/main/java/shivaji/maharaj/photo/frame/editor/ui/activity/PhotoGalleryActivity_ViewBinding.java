@@ -22,12 +22,12 @@ public class PhotoGalleryActivity_ViewBinding implements Unbinder {
 
     public PhotoGalleryActivity_ViewBinding(final PhotoGalleryActivity target, View view) {
         this.target = target;
-        target.btnBack = Utils.a(view, R.id.btnBack, "field 'btnBack'", LinearLayout.class);
-        target.btnHome = Utils.a(view, R.id.btnHome, "field 'btnHome'", ImageView.class);
-        target.gridPhoto = Utils.a(view, R.id.grid_gallery_photo, "field 'gridPhoto'", GridView.class);
-        target.linear_ad = Utils.a(view, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
-        target.relative_no_photo = Utils.a(view, R.id.relative_no_photo, "field 'relative_no_photo'", RelativeLayout.class);
-        target.textTitle = Utils.a(view, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
+        target.btnBack = Utils.findRequiredViewAsType(view, R.id.btnBack, "field 'btnBack'", LinearLayout.class);
+        target.btnHome = Utils.findRequiredViewAsType(view, R.id.btnHome, "field 'btnHome'", ImageView.class);
+        target.gridPhoto = Utils.findRequiredViewAsType(view, R.id.grid_gallery_photo, "field 'gridPhoto'", GridView.class);
+        target.linear_ad = Utils.findRequiredViewAsType(view, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
+        target.relative_no_photo = Utils.findRequiredViewAsType(view, R.id.relative_no_photo, "field 'relative_no_photo'", RelativeLayout.class);
+        target.textTitle = Utils.findRequiredViewAsType(view, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
         target.viewShadow = Utils.findRequiredView(view, R.id.view_shadow_top_common, "field 'viewShadow'");
 
         // The back image has no field of its own. Its clicks are routed to the activity's onClick,
@@ -44,5 +44,21 @@ public class PhotoGalleryActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PhotoGalleryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btnBack = null;
+        target.btnHome = null;
+        target.gridPhoto = null;
+        target.linear_ad = null;
+        target.relative_no_photo = null;
+        target.textTitle = null;
+        target.viewShadow = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
     }
 }

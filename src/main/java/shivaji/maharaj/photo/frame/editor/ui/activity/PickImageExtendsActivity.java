@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -809,7 +809,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
     private ArrayList<String> extractPaths(ArrayList<ItemInfo> paths) {
         ArrayList<String> items = new ArrayList<String>();
         for (int i = 0; i < paths.size(); i++) {
-            items.add(paths.get(i).getImagePath());
+            items.add(paths.get(i).getPath());
         }
         return items;
     }
@@ -841,11 +841,11 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         btnDeleteItem.getLayoutParams().width = deleteButtonSize;
         btnDeleteItem.getLayoutParams().height = deleteButtonSize;
 
-        g_2.a(this).a(item.getImagePath()).h().a(itemSize, itemSize).a(R.anim.anim_fade_in)
-                .a(0.1f)
-                .d(R.drawable.piclist_icon_default)
-                .c(R.drawable.piclist_icon_default)
-                .b(R.drawable.piclist_icon_default).a(imageView);
+        Glide.with(this).load(item.getPath()).asBitmap().override(itemSize, itemSize).animate(R.anim.anim_fade_in)
+                .thumbnail(0.1f)
+                .fallback(R.drawable.piclist_icon_default)
+                .error(R.drawable.piclist_icon_default)
+                .placeholder(R.drawable.piclist_icon_default).into(imageView);
 
         btnDeleteItem.setOnClickListener(new View.OnClickListener() {
 
@@ -905,7 +905,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
                 Toaster.showToast(String.format(getResources().getString(R.string.pc_text_message_limit_pick_image), maxImage));
             }
         }else {
-            String itemPath = item.getImagePath();
+            String itemPath = item.getPath();
             Intent intent = new Intent();
             intent.putExtra("KEY_PATH_IMAGE_RESULT", itemPath);
             setResult(RESULT_OK, intent);

@@ -158,9 +158,9 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     private void loadSavedImage() {
         Glide.with(this)
                 .load(photoPath)
-                .b(R.drawable.mylibsutil_bg_null)
+                .placeholder(R.drawable.mylibsutil_bg_null)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a(R.anim.fade_in)
+                .animate(R.anim.fade_in)
                 .into(imagePhotoSaved);
     }
 

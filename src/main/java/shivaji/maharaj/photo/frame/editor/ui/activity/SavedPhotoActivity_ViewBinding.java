@@ -21,29 +21,29 @@ public class SavedPhotoActivity_ViewBinding implements Unbinder {
     public SavedPhotoActivity_ViewBinding(SavedPhotoActivity target, View source) {
         this.target = target;
 
-        target.btnBack = Utils.a(source, R.id.btnBack, "field 'btnBack'", LinearLayout.class);
-        target.btnHome = Utils.a(source, R.id.btnHome, "field 'btnHome'", ImageView.class);
-        target.btnShareFacebook = Utils.a(source, R.id.btnShareFacebook, "field 'btnShareFacebook'", FrameLayout.class);
-        target.btnShareGooglePlus = Utils.a(source, R.id.btnShareGooglePlus, "field 'btnShareGooglePlus'", FrameLayout.class);
-        target.btnShareInstagram = Utils.a(source, R.id.btnShareInstagram, "field 'btnShareInstagram'", FrameLayout.class);
-        target.btnShareMessageDefault = Utils.a(source, R.id.btnShareMessageDefault, "field 'btnShareMessageDefault'", FrameLayout.class);
-        target.btnShareMessageFacebook = Utils.a(source, R.id.btnShareMessageFacebook, "field 'btnShareMessageFacebook'", FrameLayout.class);
-        target.btnShareMessageMore = Utils.a(source, R.id.btnShareMessageMore, "field 'btnShareMessageMore'", FrameLayout.class);
-        target.btnShareTwitter = Utils.a(source, R.id.btnShareTwitter, "field 'btnShareTwitter'", FrameLayout.class);
-        target.iconShareFacebook = Utils.a(source, R.id.iconShareFacebook, "field 'iconShareFacebook'", ImageView.class);
-        target.iconShareGooglePlus = Utils.a(source, R.id.iconShareGooglePlus, "field 'iconShareGooglePlus'", ImageView.class);
-        target.iconShareInstagram = Utils.a(source, R.id.iconShareInstagram, "field 'iconShareInstagram'", ImageView.class);
-        target.iconShareMessageDefault = Utils.a(source, R.id.iconShareMessageDefault, "field 'iconShareMessageDefault'", ImageView.class);
-        target.iconShareMessageFacebook = Utils.a(source, R.id.iconShareMessageFacebook, "field 'iconShareMessageFacebook'", ImageView.class);
-        target.iconShareMessageMore = Utils.a(source, R.id.iconShareMessageMore, "field 'iconShareMessageMore'", ImageView.class);
-        target.iconShareTwitter = Utils.a(source, R.id.iconShareTwitter, "field 'iconShareTwitter'", ImageView.class);
-        target.imagePhotoSaved = Utils.a(source, R.id.image_photo_saved, "field 'imagePhotoSaved'", ImageView.class);
-        target.layoutAdRecommendedSave = Utils.a(source, R.id.layoutAdRecommendedSave, "field 'layoutAdRecommendedSave'", LinearLayout.class);
-        target.layoutPhotoRecommended = Utils.a(source, R.id.layoutPhotoRecommended, "field 'layoutPhotoRecommended'", LinearLayout.class);
-        target.mLayoutAd = Utils.a(source, R.id.layoutAd, "field 'mLayoutAd'", LinearLayout.class);
-        target.mainViewSavePhoto = Utils.a(source, R.id.mainViewSavePhoto, "field 'mainViewSavePhoto'", LinearLayout.class);
-        target.textPhotoPath = Utils.a(source, R.id.text_save_path, "field 'textPhotoPath'", TextView.class);
-        target.textTitle = Utils.a(source, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", LinearLayout.class);
+        target.btnHome = Utils.findRequiredViewAsType(source, R.id.btnHome, "field 'btnHome'", ImageView.class);
+        target.btnShareFacebook = Utils.findRequiredViewAsType(source, R.id.btnShareFacebook, "field 'btnShareFacebook'", FrameLayout.class);
+        target.btnShareGooglePlus = Utils.findRequiredViewAsType(source, R.id.btnShareGooglePlus, "field 'btnShareGooglePlus'", FrameLayout.class);
+        target.btnShareInstagram = Utils.findRequiredViewAsType(source, R.id.btnShareInstagram, "field 'btnShareInstagram'", FrameLayout.class);
+        target.btnShareMessageDefault = Utils.findRequiredViewAsType(source, R.id.btnShareMessageDefault, "field 'btnShareMessageDefault'", FrameLayout.class);
+        target.btnShareMessageFacebook = Utils.findRequiredViewAsType(source, R.id.btnShareMessageFacebook, "field 'btnShareMessageFacebook'", FrameLayout.class);
+        target.btnShareMessageMore = Utils.findRequiredViewAsType(source, R.id.btnShareMessageMore, "field 'btnShareMessageMore'", FrameLayout.class);
+        target.btnShareTwitter = Utils.findRequiredViewAsType(source, R.id.btnShareTwitter, "field 'btnShareTwitter'", FrameLayout.class);
+        target.iconShareFacebook = Utils.findRequiredViewAsType(source, R.id.iconShareFacebook, "field 'iconShareFacebook'", ImageView.class);
+        target.iconShareGooglePlus = Utils.findRequiredViewAsType(source, R.id.iconShareGooglePlus, "field 'iconShareGooglePlus'", ImageView.class);
+        target.iconShareInstagram = Utils.findRequiredViewAsType(source, R.id.iconShareInstagram, "field 'iconShareInstagram'", ImageView.class);
+        target.iconShareMessageDefault = Utils.findRequiredViewAsType(source, R.id.iconShareMessageDefault, "field 'iconShareMessageDefault'", ImageView.class);
+        target.iconShareMessageFacebook = Utils.findRequiredViewAsType(source, R.id.iconShareMessageFacebook, "field 'iconShareMessageFacebook'", ImageView.class);
+        target.iconShareMessageMore = Utils.findRequiredViewAsType(source, R.id.iconShareMessageMore, "field 'iconShareMessageMore'", ImageView.class);
+        target.iconShareTwitter = Utils.findRequiredViewAsType(source, R.id.iconShareTwitter, "field 'iconShareTwitter'", ImageView.class);
+        target.imagePhotoSaved = Utils.findRequiredViewAsType(source, R.id.image_photo_saved, "field 'imagePhotoSaved'", ImageView.class);
+        target.layoutAdRecommendedSave = Utils.findRequiredViewAsType(source, R.id.layoutAdRecommendedSave, "field 'layoutAdRecommendedSave'", LinearLayout.class);
+        target.layoutPhotoRecommended = Utils.findRequiredViewAsType(source, R.id.layoutPhotoRecommended, "field 'layoutPhotoRecommended'", LinearLayout.class);
+        target.mLayoutAd = Utils.findRequiredViewAsType(source, R.id.layoutAd, "field 'mLayoutAd'", LinearLayout.class);
+        target.mainViewSavePhoto = Utils.findRequiredViewAsType(source, R.id.mainViewSavePhoto, "field 'mainViewSavePhoto'", LinearLayout.class);
+        target.textPhotoPath = Utils.findRequiredViewAsType(source, R.id.text_save_path, "field 'textPhotoPath'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
         // findRequiredView throws if the view id is missing from source, so the layout must
         // contain view_shadow_top_common.
         target.viewShadowTop = Utils.findRequiredView(source, R.id.view_shadow_top_common, "field 'viewShadowTop'");

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -121,15 +121,15 @@ public class AlbumAdapterExtends extends BaseAdapter {
         holder.nameText.setText(item.getName());
         holder.pathText.setText(item.getThumbnail());
 
-        g_2.a(activity).a(item.getPath())
-                .h()
-                .a(200, 200)
-                .a(R.anim.anim_fade_in)
-                .a(0.1f)
-                .d(R.drawable.piclist_icon_default)
-                .c(R.drawable.piclist_icon_default)
-                .b(R.drawable.piclist_icon_default)
-                .a(holder.albumIcon);
+        Glide.with(activity).load(item.getPath())
+                .asBitmap()
+                .override(200, 200)
+                .animate(R.anim.anim_fade_in)
+                .thumbnail(0.1f)
+                .fallback(R.drawable.piclist_icon_default)
+                .error(R.drawable.piclist_icon_default)
+                .placeholder(R.drawable.piclist_icon_default)
+                .into(holder.albumIcon);
         // The listener reports the position bound now and is replaced on each bind.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class AppAdapter extends RecyclerView.Adapter {
     public void bindHolder(AppViewHolder holder, final int position) {
         // Both image paths are the CipherClient.updatekey() string plus a fixed folder and the
         // file name from the model.
-        g_2.b(context).a(CipherClient.updatekey() + "image/icon/" + apps.get(position).getIcon()).a(holder.appIcon);
-        g_2.b(context).a(CipherClient.updatekey() + "image/native/" + apps.get(position).getNativeImage()).a(holder.appImage);
+        Glide.with(context).load(CipherClient.updatekey() + "image/icon/" + apps.get(position).getIcon()).into(holder.appIcon);
+        Glide.with(context).load(CipherClient.updatekey() + "image/native/" + apps.get(position).getNativeImage()).into(holder.appImage);
         holder.nameView.setText(apps.get(position).getName());
         holder.descView.setText(apps.get(position).getDescription());
         // The row and the install button do the same thing, using the position captured at bind

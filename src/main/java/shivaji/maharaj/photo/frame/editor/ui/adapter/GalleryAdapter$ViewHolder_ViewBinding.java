@@ -17,7 +17,7 @@ public class GalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GalleryAdapter$ViewHolder_ViewBinding(GalleryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgPhoto = butterknife.a.b_2.a(source, R.id.image_sticker, "field 'imgPhoto'", ImageView.class);
+    target.imgPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_sticker, "field 'imgPhoto'", ImageView.class);
   }
 
   @Override

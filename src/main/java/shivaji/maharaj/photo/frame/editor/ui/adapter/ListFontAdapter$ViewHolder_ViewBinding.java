@@ -17,8 +17,8 @@ public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ListFontAdapter$ViewHolder_ViewBinding(ListFontAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtContent = butterknife.a.b_2.a(source, R.id.txt_name, "field 'txtContent'", TextView.class);
-    target.txtIndex = butterknife.a.b_2.a(source, R.id.txtStt, "field 'txtIndex'", TextView.class);
+    target.txtContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtContent'", TextView.class);
+    target.txtIndex = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtStt, "field 'txtIndex'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class ListPhotoFramesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgPhotoFrame = butterknife.a.b_2.a(source, R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
+    target.imgPhotoFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
   }
 
   @Override

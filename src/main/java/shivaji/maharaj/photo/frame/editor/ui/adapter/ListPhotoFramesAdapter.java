@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -82,8 +82,8 @@ public class ListPhotoFramesAdapter extends BaseAdapter {
         // Image names are one-based: position 0 requests uploadsUrl + "frame/" + framesFolder +
         // "/image1.png".
         position = i+1;
-        g_2.a(activity).a(ApiUrls.uploadsUrl+"frame/"+framesFolder+"/image"+position+".png")
-                .a(holder.imgPhotoFrame);
+        Glide.with(activity).load(ApiUrls.uploadsUrl+"frame/"+framesFolder+"/image"+position+".png")
+                .into(holder.imgPhotoFrame);
         return view;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -78,16 +78,16 @@ public class PhotoGridAdapter extends ArrayAdapter<ItemInfo> {
             viewHolder = (GridViewHolder) convertView.getTag();
         }
         final ItemInfo item = items.get(position);
-        g_2.b(context)
-                .a(item.getPath())
-                .h()
-                .a(200, 200)
-                .a(R.anim.anim_fade_in)
-                .a(0.1f)
-                .d(R.drawable.piclist_icon_default)
-                .c(R.drawable.piclist_icon_default)
-                .b(R.drawable.piclist_icon_default)
-                .a(viewHolder.imageView);
+        Glide.with(context)
+                .load(item.getPath())
+                .asBitmap()
+                .override(200, 200)
+                .animate(R.anim.anim_fade_in)
+                .thumbnail(0.1f)
+                .fallback(R.drawable.piclist_icon_default)
+                .error(R.drawable.piclist_icon_default)
+                .placeholder(R.drawable.piclist_icon_default)
+                .into(viewHolder.imageView);
         // The listener receives the item bound now and is replaced on every bind.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

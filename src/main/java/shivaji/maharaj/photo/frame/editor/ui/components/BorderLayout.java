@@ -29,19 +29,19 @@ public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListe
     private PhotoEditorActivity activity;
     private PanelValueListener listener;
 
-    @BindView
+    @BindView(R.id.borderApply)
     ImageView borderApply;
-    @BindView
+    @BindView(R.id.borderCancel)
     ImageView borderCancel;
-    @BindView
+    @BindView(R.id.layoutBorder)
     RelativeLayout layoutBorder;
-    @BindView
+    @BindView(R.id.layoutBorderCorner)
     LinearLayout layoutBorderCorner;
-    @BindView
+    @BindView(R.id.seekBarCornerBorder)
     SeekBar seekBarCornerBorder;
-    @BindView
+    @BindView(R.id.seekBarSizeBorder)
     SeekBar seekBarSizeBorder;
-    @BindView
+    @BindView(R.id.seekBarSpaceBorder)
     SeekBar seekBarSpaceBorder;
 
     /**

@@ -19,13 +19,13 @@ public class BorderLayout_ViewBinding implements Unbinder {
 
     public BorderLayout_ViewBinding(BorderLayout borderLayout, View view) {
         this.target = borderLayout;
-        borderLayout.borderApply = butterknife.internal.Utils.a(view, R.id.borderApply, "field 'borderApply'", ImageView.class);
-        borderLayout.borderCancel = butterknife.internal.Utils.a(view, R.id.borderCancel, "field 'borderCancel'", ImageView.class);
-        borderLayout.layoutBorder = butterknife.internal.Utils.a(view, R.id.layoutBorder, "field 'layoutBorder'", RelativeLayout.class);
-        borderLayout.layoutBorderCorner = butterknife.internal.Utils.a(view, R.id.layoutBorderCorner, "field 'layoutBorderCorner'", LinearLayout.class);
-        borderLayout.seekBarCornerBorder = butterknife.internal.Utils.a(view, R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'", SeekBar.class);
-        borderLayout.seekBarSizeBorder = butterknife.internal.Utils.a(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
-        borderLayout.seekBarSpaceBorder = butterknife.internal.Utils.a(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
+        borderLayout.borderApply = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.borderApply, "field 'borderApply'", ImageView.class);
+        borderLayout.borderCancel = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.borderCancel, "field 'borderCancel'", ImageView.class);
+        borderLayout.layoutBorder = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.layoutBorder, "field 'layoutBorder'", RelativeLayout.class);
+        borderLayout.layoutBorderCorner = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.layoutBorderCorner, "field 'layoutBorderCorner'", LinearLayout.class);
+        borderLayout.seekBarCornerBorder = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'", SeekBar.class);
+        borderLayout.seekBarSizeBorder = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
+        borderLayout.seekBarSpaceBorder = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
     }
 
     @Override

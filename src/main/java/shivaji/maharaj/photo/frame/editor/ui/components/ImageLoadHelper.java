@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.a.e;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Loads images through the image loader into a shared image view.
@@ -25,26 +25,26 @@ public class ImageLoadHelper {
      * view, still carrying the first tag.
      */
     public static ImageView obtainImageView(Activity activity, String keyImage) {
-        final e targetSize = new e(0, 0);
+        final ImageSize targetSize = new ImageSize(0, 0);
         if (sharedView == null) {
             sharedView = new ImageView(activity);
-            sharedView.setLayoutParams(new ViewGroup.LayoutParams(targetSize.a(), targetSize.b()));
+            sharedView.setLayoutParams(new ViewGroup.LayoutParams(targetSize.getWidth(), targetSize.getHeight()));
             sharedView.setTag(keyImage);
         }
         return sharedView;
     }
 
     private static void initImageLoader(Activity activity) {
-        if (!d_2.a().b()) {
-            final e_2 config =
-                    new e_2.a_2(activity).a(10)
-                            .a(new com.c.a.b.d.a_2(activity, 10 * 1000,
+        if (!ImageLoader.getInstance().isInited()) {
+            final ImageLoaderConfiguration config =
+                    new ImageLoaderConfiguration.Builder(activity).threadPoolSize(10)
+                            .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(activity, 10 * 1000,
                                     20 * 1000))
-                            .a(
-                                    new c_2.a_2().a(true).a()
-                            ).a().b();
+                            .defaultDisplayImageOptions(
+                                    new DisplayImageOptions.Builder().cacheInMemory(true).build()
+                            ).writeDebugLogs().build();
 
-            d_2.a().a(config);
+            ImageLoader.getInstance().init(config);
         }
     }
 
@@ -52,9 +52,9 @@ public class ImageLoadHelper {
      * The loader setup runs on every call, before loading into the shared view. Results go to the
      * given imageAware and listener.
      */
-    public static void loadImage(final Activity activity, String keyImage, final ImageViewAware imageAware, com.c.a.b.f.b_2 simpleListener) {
+    public static void loadImage(final Activity activity, String keyImage, final ImageLoadTarget imageAware, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener simpleListener) {
         initImageLoader(activity);
         final ImageView view = obtainImageView(activity, keyImage);
-        d_2.a().a(keyImage, view, null, imageAware, simpleListener);
+        ImageLoader.getInstance().displayImage(keyImage, view, null, imageAware, simpleListener);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,17 +46,21 @@ import shivaji.util.MediaUtils;
  */
 public class ListBackground implements TouchListener, ItemClickListener {
 
-	@BindView
-	ImageView backgroundApply, backgroundCancel;
-	@BindView
-	RecyclerView mListBkg, mListColor;
-	@BindView
+	@BindView(R.id.image_bkg_apply)
+	ImageView backgroundApply;
+	@BindView(R.id.image_bkg_cancel)
+	ImageView backgroundCancel;
+	@BindView(R.id.recycle_list_bkg)
+	RecyclerView mListBkg;
+	@BindView(R.id.recycle_list_color)
+	RecyclerView mListColor;
+	@BindView(R.id.layout_background)
 	RelativeLayout layoutBackground;
-	@BindView
+	@BindView(R.id.linear_container_bkg)
 	LinearLayout linearContainer;
-	@BindView
+	@BindView(R.id.progress_loading_bkg)
 	ProgressBar progressLoading;
-	@BindView
+	@BindView(R.id.text_reload_bkg)
 	TextView textReload;
 
 	private int backgroundColor = Color.BLACK;
@@ -66,7 +70,7 @@ public class ListBackground implements TouchListener, ItemClickListener {
 	private int itemSize = 0;
 	private boolean visible = false;
 
-	private net.margaritov.preference.colorpicker.b_2 colorPickerDialog;
+	private net.margaritov.preference.colorpicker.ColorPickerDialog colorPickerDialog;
 	private PhotoEditorActivity activity;
 	private TimeoutHelper editorUtils;
 
@@ -130,9 +134,9 @@ public class ListBackground implements TouchListener, ItemClickListener {
 	 */
 	private void showColorPicker() {
 		if (colorPickerDialog == null) {
-			colorPickerDialog = new net.margaritov.preference.colorpicker.b_2(activity, backgroundColor);
-			colorPickerDialog.b(true);
-			colorPickerDialog.a(new ColorChangeListener());
+			colorPickerDialog = new net.margaritov.preference.colorpicker.ColorPickerDialog(activity, backgroundColor);
+			colorPickerDialog.setAlphaSliderVisible(true);
+			colorPickerDialog.setOnColorChangedListener(new ColorChangeListener());
 		}
 		if (colorPickerDialog != null) {
 			colorPickerDialog.show();
@@ -322,9 +326,9 @@ public class ListBackground implements TouchListener, ItemClickListener {
 				AppHelper.getInstance().applyScaleTouch(holder.imgBackground,
 						createItemClickListener(pos, itemId));
 				// The blur button uses a local drawable, so it shows without the network.
-				g_2.b(context).a(R.drawable.pc_btn_blur_background).h()
-						.a(com.bumptech.glide.d.b.b_2.ALL).b().a(R.anim.anim_fade_in)
-						.a(holder.imgBackground);
+				Glide.with(context).load(R.drawable.pc_btn_blur_background).asBitmap()
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().animate(R.anim.anim_fade_in)
+						.into(holder.imgBackground);
 				return;
 			}
 			// Load thumb image from its URL
@@ -354,7 +358,7 @@ public class ListBackground implements TouchListener, ItemClickListener {
 
 		class Holder extends RecyclerView.ViewHolder {
 
-			@BindView
+			@BindView(R.id.image_background)
 			ImageView imgBackground;
 
 			Holder(View itemView) {
@@ -364,9 +368,9 @@ public class ListBackground implements TouchListener, ItemClickListener {
 		}
 	}
 
-	class ColorChangeListener implements net.margaritov.preference.colorpicker.b_2.b_3 {
+	class ColorChangeListener implements net.margaritov.preference.colorpicker.ColorPickerDialog.OnColorChangedListener {
 		@Override
-		public void a(int color) {
+		public void onColorChanged(int color) {
 			backgroundColor = color;
 			activity.setBackgroundColor(backgroundColor);
 		}
@@ -460,7 +464,7 @@ public class ListBackground implements TouchListener, ItemClickListener {
 
 		// View Holder
 		static class ViewHolder extends RecyclerView.ViewHolder {
-			@BindView
+			@BindView(R.id.view_color)
 			View viewColor;
 
 			ViewHolder(View itemView) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 
@@ -40,18 +40,28 @@ import shivaji.util.Logger;
  */
 public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListener {
 
-	@BindView
-	ImageView filterCancel, filterApply, bgOriginFilter;
-	@BindView
-	RelativeLayout layoutListFilter, filterOriginal;
-	@BindView
+	@BindView(R.id.filterCancel)
+	ImageView filterCancel;
+	@BindView(R.id.filterApply)
+	ImageView filterApply;
+	@BindView(R.id.bgOriginFilter)
+	ImageView bgOriginFilter;
+	@BindView(R.id.layoutListFilter)
+	RelativeLayout layoutListFilter;
+	@BindView(R.id.filterOriginal)
+	RelativeLayout filterOriginal;
+	@BindView(R.id.listFilter)
 	LinearLayout listFilter;
-	@BindView
+	@BindView(R.id.loadingListFilter)
 	ProgressBar loadingListFilter;
-	@BindView
+	@BindView(R.id.seekBarAlphaFilter)
 	SeekBar seekBarAlphaFilter;
-	@BindView
-	TextView txtAlphaFilter, txtTitleAlphaFilter, txtfilter;
+	@BindView(R.id.txtAlphaFilter)
+	TextView txtAlphaFilter;
+	@BindView(R.id.txtTitleAlphaFilter)
+	TextView txtTitleAlphaFilter;
+	@BindView(R.id.txtfilter)
+	TextView txtfilter;
 	private Bitmap currentBitmap;
 	private Bitmap originalBitmap;
 	private Bitmap appliedBitmap;
@@ -97,11 +107,11 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 
 				try {
 					// Filter images are numbered from 1, e.g. filterUrl + "3.png".
-					g_2.a(activity).a(Uri.parse(ApiUrls.filterUrl + index + ".png")).h()
-							.a(com.bumptech.glide.d.b.b_2.ALL)
-							.a(new com.bumptech.glide.h.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+					Glide.with(activity).load(Uri.parse(ApiUrls.filterUrl + index + ".png")).asBitmap()
+							.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+							.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 								@Override
-								public void a(Bitmap resource, com.bumptech.glide.h.a.c transition) {
+								public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 									// The bitmap is scaled to an itemSize square but shown in a
 									// thumbWidth by itemSize frame.
 									Bitmap scaled = AppHelper.getInstance().scaleBitmap(resource, itemSize, itemSize);
@@ -125,8 +135,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 								}
 
 								@Override
-								public void a(Exception e, Drawable errorDrawable) {
-									super.a(e, errorDrawable);
+								public void onLoadFailed(Exception e, Drawable errorDrawable) {
+									super.onLoadFailed(e, errorDrawable);
 								}
 							});
 				} catch (IllegalArgumentException e) {

@@ -51,7 +51,7 @@ public class ToolsMasterBottom implements TouchListener {
     LinearLayout btnBorder;
     @BindView(R.id.btnShare)
     LinearLayout btnShare;
-    @BindView(R.id.btnColor)
+    @BindView(R.id.btnBackground)
     LinearLayout btnColor;
     @BindView(R.id.btnText)
     LinearLayout btnText;
@@ -93,7 +93,7 @@ public class ToolsMasterBottom implements TouchListener {
     ImageView iconText;
     @BindView(R.id.iconBlur)
     ImageView iconBlur;
-    @BindView(R.id.iconColor)
+    @BindView(R.id.iconBackground)
     ImageView iconColor;
     @BindView(R.id.iconLayout)
     ImageView iconLayout;
@@ -355,6 +355,10 @@ public class ToolsMasterBottom implements TouchListener {
 
         iconSticker.setBackgroundResource(icid);
         txtSticker.setText(activity.getString(txid));
+    }
+
+    public void setLayoutVisibility(int visibility) {
+        layoutToolsMaster.setVisibility(visibility);
     }
 
     /**

@@ -24,37 +24,37 @@ public class ToolsMasterBottom_ViewBinding implements Unbinder {
   public ToolsMasterBottom_ViewBinding(ToolsMasterBottom target, View source) {
     this.target = target;
 
-    target.btnBlur = Utils.a(source, R.id.btnBlur, "field 'btnBlur'", LinearLayout.class);
-    target.btnBorder = Utils.a(source, R.id.btnBorder, "field 'btnBorder'", LinearLayout.class);
+    target.btnBlur = Utils.findRequiredViewAsType(source, R.id.btnBlur, "field 'btnBlur'", LinearLayout.class);
+    target.btnBorder = Utils.findRequiredViewAsType(source, R.id.btnBorder, "field 'btnBorder'", LinearLayout.class);
     // btnColor is bound to the btnBackground id, not to an id named after the field.
-    target.btnColor = Utils.a(source, R.id.btnBackground, "field 'btnColor'", LinearLayout.class);
-    target.btnEffect = Utils.a(source, R.id.btnEffect, "field 'btnEffect'", LinearLayout.class);
-    target.btnFilter = Utils.a(source, R.id.btnFilter, "field 'btnFilter'", LinearLayout.class);
-    target.btnFrame = Utils.a(source, R.id.btnFrame, "field 'btnFrame'", LinearLayout.class);
-    target.btnLayout = Utils.a(source, R.id.btnLayout, "field 'btnLayout'", LinearLayout.class);
-    target.btnShare = Utils.a(source, R.id.btnShare, "field 'btnShare'", LinearLayout.class);
-    target.btnSticker = Utils.a(source, R.id.btnSticker, "field 'btnSticker'", LinearLayout.class);
-    target.btnText = Utils.a(source, R.id.btnText, "field 'btnText'", LinearLayout.class);
-    target.btnTriggerAds = Utils.a(source, R.id.btnTriggerAds, "field 'btnTriggerAds'", LinearLayout.class);
-    target.iconBlur = Utils.a(source, R.id.iconBlur, "field 'iconBlur'", ImageView.class);
+    target.btnColor = Utils.findRequiredViewAsType(source, R.id.btnBackground, "field 'btnColor'", LinearLayout.class);
+    target.btnEffect = Utils.findRequiredViewAsType(source, R.id.btnEffect, "field 'btnEffect'", LinearLayout.class);
+    target.btnFilter = Utils.findRequiredViewAsType(source, R.id.btnFilter, "field 'btnFilter'", LinearLayout.class);
+    target.btnFrame = Utils.findRequiredViewAsType(source, R.id.btnFrame, "field 'btnFrame'", LinearLayout.class);
+    target.btnLayout = Utils.findRequiredViewAsType(source, R.id.btnLayout, "field 'btnLayout'", LinearLayout.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare, "field 'btnShare'", LinearLayout.class);
+    target.btnSticker = Utils.findRequiredViewAsType(source, R.id.btnSticker, "field 'btnSticker'", LinearLayout.class);
+    target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", LinearLayout.class);
+    target.btnTriggerAds = Utils.findRequiredViewAsType(source, R.id.btnTriggerAds, "field 'btnTriggerAds'", LinearLayout.class);
+    target.iconBlur = Utils.findRequiredViewAsType(source, R.id.iconBlur, "field 'iconBlur'", ImageView.class);
     // Same pairing as btnColor: iconColor reads the iconBackground id.
-    target.iconColor = Utils.a(source, R.id.iconBackground, "field 'iconColor'", ImageView.class);
-    target.iconBorder = Utils.a(source, R.id.iconBorder, "field 'iconBorder'", ImageView.class);
-    target.iconEffect = Utils.a(source, R.id.iconEffect, "field 'iconEffect'", ImageView.class);
-    target.iconFilter = Utils.a(source, R.id.iconFilter, "field 'iconFilter'", ImageView.class);
-    target.iconFrame = Utils.a(source, R.id.iconFrame, "field 'iconFrame'", ImageView.class);
-    target.iconLayout = Utils.a(source, R.id.iconLayout, "field 'iconLayout'", ImageView.class);
-    target.iconShare = Utils.a(source, R.id.iconShare, "field 'iconShare'", ImageView.class);
-    target.iconSticker = Utils.a(source, R.id.iconSticker, "field 'iconSticker'", ImageView.class);
-    target.iconText = Utils.a(source, R.id.iconText, "field 'iconText'", ImageView.class);
-    target.iconTriggerAds = Utils.a(source, R.id.iconTriggerAds, "field 'iconTriggerAds'", ImageView.class);
-    target.layoutToolsMaster = Utils.a(source, R.id.layoutToolsMaster, "field 'layoutToolsMaster'", LinearLayout.class);
-    target.txtSticker = Utils.a(source, R.id.txtSticker, "field 'txtSticker'", TextView.class);
-    target.txtframe = Utils.a(source, R.id.txtframe, "field 'txtframe'", TextView.class);
-    target.txtfilter = Utils.a(source, R.id.txtfilter, "field 'txtfilter'", TextView.class);
-    target.txttext = Utils.a(source, R.id.txttext, "field 'txttext'", TextView.class);
-    target.txtshare = Utils.a(source, R.id.txtshare, "field 'txtshare'", TextView.class);
-    target.txtad = Utils.a(source, R.id.txtad, "field 'txtad'", TextView.class);
+    target.iconColor = Utils.findRequiredViewAsType(source, R.id.iconBackground, "field 'iconColor'", ImageView.class);
+    target.iconBorder = Utils.findRequiredViewAsType(source, R.id.iconBorder, "field 'iconBorder'", ImageView.class);
+    target.iconEffect = Utils.findRequiredViewAsType(source, R.id.iconEffect, "field 'iconEffect'", ImageView.class);
+    target.iconFilter = Utils.findRequiredViewAsType(source, R.id.iconFilter, "field 'iconFilter'", ImageView.class);
+    target.iconFrame = Utils.findRequiredViewAsType(source, R.id.iconFrame, "field 'iconFrame'", ImageView.class);
+    target.iconLayout = Utils.findRequiredViewAsType(source, R.id.iconLayout, "field 'iconLayout'", ImageView.class);
+    target.iconShare = Utils.findRequiredViewAsType(source, R.id.iconShare, "field 'iconShare'", ImageView.class);
+    target.iconSticker = Utils.findRequiredViewAsType(source, R.id.iconSticker, "field 'iconSticker'", ImageView.class);
+    target.iconText = Utils.findRequiredViewAsType(source, R.id.iconText, "field 'iconText'", ImageView.class);
+    target.iconTriggerAds = Utils.findRequiredViewAsType(source, R.id.iconTriggerAds, "field 'iconTriggerAds'", ImageView.class);
+    target.layoutToolsMaster = Utils.findRequiredViewAsType(source, R.id.layoutToolsMaster, "field 'layoutToolsMaster'", LinearLayout.class);
+    target.txtSticker = Utils.findRequiredViewAsType(source, R.id.txtSticker, "field 'txtSticker'", TextView.class);
+    target.txtframe = Utils.findRequiredViewAsType(source, R.id.txtframe, "field 'txtframe'", TextView.class);
+    target.txtfilter = Utils.findRequiredViewAsType(source, R.id.txtfilter, "field 'txtfilter'", TextView.class);
+    target.txttext = Utils.findRequiredViewAsType(source, R.id.txttext, "field 'txttext'", TextView.class);
+    target.txtshare = Utils.findRequiredViewAsType(source, R.id.txtshare, "field 'txtshare'", TextView.class);
+    target.txtad = Utils.findRequiredViewAsType(source, R.id.txtad, "field 'txtad'", TextView.class);
   }
 
   /**

@@ -27,14 +27,14 @@ import shivaji.xiaopo.flying.sticker.StickerView;
  */
 public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListener {
 
-    @BindView LinearLayout layoutAlpha;
-    @BindView ImageView imageAddSticker;
-    @BindView ImageView layoutApply;
-    @BindView ImageView layoutCancel;
-    @BindView LinearLayout layoutListener;
-    @BindView LinearLayout layoutToolSticker;
-    @BindView SeekBar seekBarAlphaForStickerView;
-    @BindView TextView tvTitle;
+    @BindView(R.id.layoutAlphaStickerView) LinearLayout layoutAlpha;
+    @BindView(R.id.image_add_sticker) ImageView imageAddSticker;
+    @BindView(R.id.image_sticker_apply) ImageView layoutApply;
+    @BindView(R.id.image_sticker_cancel) ImageView layoutCancel;
+    @BindView(R.id.layoutListener) LinearLayout layoutListener;
+    @BindView(R.id.layout_tool_sticker) LinearLayout layoutToolSticker;
+    @BindView(R.id.seekBarAlphaStickerView) SeekBar seekBarAlphaForStickerView;
+    @BindView(R.id.text_title_sticker) TextView tvTitle;
 
     private PhotoEditorActivity activity;
     private StickerView stickerView;
@@ -183,7 +183,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListe
         // selected the bar moves but nothing changes. The invalidate makes the new value show.
         Sticker currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null) {
-            currentSticker.b(progress);
+            currentSticker.setAlpha(progress);
             stickerView.invalidate();
         }
     }

@@ -21,16 +21,16 @@ public class ToolsSticker_ViewBinding implements Unbinder {
   public ToolsSticker_ViewBinding(ToolsSticker target, View source) {
     this.target = target;
 
-    target.imageAddSticker = Utils.a(source, R.id.image_add_sticker, "field 'imageAddSticker'", ImageView.class);
-    target.layoutAlpha = Utils.a(source, R.id.layoutAlphaStickerView, "field 'layoutAlpha'", LinearLayout.class);
+    target.imageAddSticker = Utils.findRequiredViewAsType(source, R.id.image_add_sticker, "field 'imageAddSticker'", ImageView.class);
+    target.layoutAlpha = Utils.findRequiredViewAsType(source, R.id.layoutAlphaStickerView, "field 'layoutAlpha'", LinearLayout.class);
     // layoutApply and layoutCancel are image views bound to the image_sticker ids.
     // ToolsSticker.onTouch switches on these same ids.
-    target.layoutApply = Utils.a(source, R.id.image_sticker_apply, "field 'layoutApply'", ImageView.class);
-    target.layoutCancel = Utils.a(source, R.id.image_sticker_cancel, "field 'layoutCancel'", ImageView.class);
-    target.layoutListener = Utils.a(source, R.id.layoutListener, "field 'layoutListener'", LinearLayout.class);
-    target.layoutToolSticker = Utils.a(source, R.id.layout_tool_sticker, "field 'layoutToolSticker'", LinearLayout.class);
-    target.seekBarAlphaForStickerView = Utils.a(source, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
-    target.tvTitle = Utils.a(source, R.id.text_title_sticker, "field 'tvTitle'", TextView.class);
+    target.layoutApply = Utils.findRequiredViewAsType(source, R.id.image_sticker_apply, "field 'layoutApply'", ImageView.class);
+    target.layoutCancel = Utils.findRequiredViewAsType(source, R.id.image_sticker_cancel, "field 'layoutCancel'", ImageView.class);
+    target.layoutListener = Utils.findRequiredViewAsType(source, R.id.layoutListener, "field 'layoutListener'", LinearLayout.class);
+    target.layoutToolSticker = Utils.findRequiredViewAsType(source, R.id.layout_tool_sticker, "field 'layoutToolSticker'", LinearLayout.class);
+    target.seekBarAlphaForStickerView = Utils.findRequiredViewAsType(source, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.text_title_sticker, "field 'tvTitle'", TextView.class);
   }
 
   /**

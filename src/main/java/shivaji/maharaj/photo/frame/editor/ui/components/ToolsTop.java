@@ -25,9 +25,9 @@ import shivaji.maharaj.photo.frame.editor.ui.callback.PanelVisibilityListener;
  */
 public class ToolsTop implements TouchListener {
 
-  @BindView ImageView btnBack;
-  @BindView ImageView btnSave;
-  @BindView RelativeLayout layoutTopPhotoEditor;
+  @BindView(R.id.btn_top_back) ImageView btnBack;
+  @BindView(R.id.btn_top_save) ImageView btnSave;
+  @BindView(R.id.layoutTopPhotoEditor) RelativeLayout layoutTopPhotoEditor;
 
   private PhotoEditorActivity activity;
   private PanelVisibilityListener listener;

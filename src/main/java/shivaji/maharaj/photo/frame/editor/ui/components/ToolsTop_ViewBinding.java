@@ -18,9 +18,9 @@ public class ToolsTop_ViewBinding implements Unbinder {
   public ToolsTop_ViewBinding(ToolsTop target, View source) {
     this.target = target;
 
-    target.btnBack = Utils.a(source, R.id.btn_top_back, "field 'btnBack'", ImageView.class);
-    target.btnSave = Utils.a(source, R.id.btn_top_save, "field 'btnSave'", ImageView.class);
-    target.layoutTopPhotoEditor = Utils.a(source, R.id.layoutTopPhotoEditor, "field 'layoutTopPhotoEditor'", RelativeLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_top_back, "field 'btnBack'", ImageView.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_top_save, "field 'btnSave'", ImageView.class);
+    target.layoutTopPhotoEditor = Utils.findRequiredViewAsType(source, R.id.layoutTopPhotoEditor, "field 'layoutTopPhotoEditor'", RelativeLayout.class);
   }
 
   /**

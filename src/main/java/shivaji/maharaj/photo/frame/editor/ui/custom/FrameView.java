@@ -1,7 +1,7 @@
 package shivaji.maharaj.photo.frame.editor.ui.custom;
 
 import android.content.Context;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
@@ -12,7 +12,7 @@ import shivaji.util.MediaUtils;
  * Caches its laid-out width and height in public fields. Both stay 0 until the first global layout
  * pass.
  */
-public class FrameView extends q {
+public class FrameView extends AppCompatImageView {
     public int heightFrameView;
     public int widthFrameView;
 

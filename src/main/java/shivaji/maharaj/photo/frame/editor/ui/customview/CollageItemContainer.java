@@ -107,6 +107,8 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
         // Software rendering keeps canvas.clipPath in onDraw working with non-rectangular paths,
         // which older hardware-accelerated pipelines did not support.
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // A FrameLayout skips onDraw unless told otherwise, and onDraw sets the clip.
+        this.setWillNotDraw(false);
 
         // EditorState.layoutType is read once, at construction, so it must be set before this view
         // is inflated. In collage mode no touch listener is set and scaleDetector stays null.
@@ -412,7 +414,7 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (EditorState.touchListener != null) {
-            EditorState.touchListener.onItemTouch(v, event);
+            EditorState.touchListener.onTouch(v, event);
         }
         // press feedback while the add-photo icon is shown
         if (addPhotoIcon != null && addPhotoIcon.isShown()) {
@@ -429,7 +431,7 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
                     addPhotoIcon.setScaleY(1f);
                     imageViewCollage.setBackgroundColor(normalColor);
                     if (EditorState.touchListener != null)
-                        EditorState.touchListener.onAddPhotoClick();
+                        EditorState.touchListener.onReset();
                     break;
                 }
             }
@@ -439,12 +441,12 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
             // Zoom and rotate start only if the two fingers are more than 10 px apart; otherwise
             // the mode stays DRAG. The start angle is recorded either way.
             case MotionEvent.ACTION_POINTER_DOWN: {
-                spacing = TouchUtils.spacing(event);
+                spacing = TouchUtils.getDistance(event);
                 if (spacing > 10f) {
-                    TouchUtils.midPoint(zoomMidPoint, event);
+                    TouchUtils.calculateMidPoint(zoomMidPoint, event);
                     touchMode = TouchMode.ZOOM;
                 }
-                startAngle = TouchUtils.rotation(event);
+                startAngle = TouchUtils.getAngle(event);
                 break;
             }
             case MotionEvent.ACTION_UP:
@@ -455,7 +457,7 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
-                EditorState.touchListener.setControlsVisible(false);
+                EditorState.touchListener.onEnabled(false);
                 EditorState.touchListener.onItemSelected(this);
                 touchStart.set(event.getX(), event.getY());
                 // Stores the image position, including any earlier translation, so the move adds
@@ -471,7 +473,7 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
                     imageViewCollage.setTranslationX(imageStartPosition.x + (event.getX() - touchStart.x));
                     imageViewCollage.setTranslationY(imageStartPosition.y + dy);
                 } else if (touchMode == TouchMode.ZOOM) {
-                    currentAngle = TouchUtils.rotation(event);
+                    currentAngle = TouchUtils.getAngle(event);
                     // New rotation is the rotation at touch-down plus the change in the two-finger
                     // angle.
                     imageViewCollage.setRotation(startImageRotation + (currentAngle - startAngle));

@@ -317,6 +317,11 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         setBITMAP_TRANSFORM(EditAction.ZOOM_IN);
     }
 
+    // Drops zoom and pan: refits the origin bitmap, and setImageBitmap resets the matrix
+    public void resetImage() {
+        fitOriginBitmap();
+    }
+
     public Bitmap getBitmapOrigin() {
         return this.bitmapOrigin;
     }
@@ -353,7 +358,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         // The shared listener sees every event, including a touch-down that lands outside the
         // path.
         if (EditorState.touchListener != null) {
-            EditorState.touchListener.handleTouch(view, motionEvent);
+            EditorState.touchListener.onTouch(view, motionEvent);
         }
         int action = motionEvent.getAction();
         // The action is masked to drop the pointer index: 0 down, 2 move, 5 second pointer down, 6
@@ -422,7 +427,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         } else {
             if (EditorState.touchListener != null) {
                 EditorState.touchListener.onItemSelected(this.collageItemContainer);
-                EditorState.touchListener.onSelectionChanged(false);
+                EditorState.touchListener.onEnabled(false);
             }
             // Auto-fill may call setImageBitmap, which resets the matrix. It must therefore run
             // before the matrix is saved as the drag baseline.

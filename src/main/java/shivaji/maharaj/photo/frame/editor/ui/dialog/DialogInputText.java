@@ -44,7 +44,7 @@ import shivaji.maharaj.photo.frame.editor.AppConfig;
 import shivaji.maharaj.photo.frame.editor.AppUtils;
 import shivaji.maharaj.photo.frame.editor.NativeAdHelper;
 import shivaji.maharaj.photo.frame.editor.R;
-import shivaji.maharaj.photo.frame.editor.RewardCallback;
+import shivaji.maharaj.photo.frame.editor.RewardedVideoHelper.RewardCallback;
 import shivaji.maharaj.photo.frame.editor.listener.TouchListener;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import shivaji.maharaj.photo.frame.editor.ui.adapter.ListFontAdapter;
@@ -80,11 +80,11 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     private int textColor = Color.WHITE;
     private android.support.v7.app.AlertDialog unlockDialog;
 
-    @BindView(R.id.inputText)
+    @BindView(R.id.edit_txt_dialog_text)
     EditText edtInput;
     @BindView(R.id.list_font)
     ListView listFont;
-    @BindView(R.id.view_color)
+    @BindView(R.id.viewColor)
     View viewColor;
     @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
@@ -202,7 +202,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             if (callback != null) callback.onCloseClicked();
         });
 
-        unlockDialog = new android.support.v7.app.AlertDialog.Builder(getContext()).b(v).a(true).b();
+        unlockDialog = new android.support.v7.app.AlertDialog.Builder(getContext()).setView(v).setCancelable(true).create();
         unlockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         unlockDialog.show();
     }
@@ -223,8 +223,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             Logger.logDebug("DialogInputText", "ZIP CheckMD5 successful ");
             try {
                 MediaUtils.ensureDir(AppConfig.fontsDir);
-                net.a.a.a.b_2 zipFile = new net.a.a.a.b_2(file.getPath());
-                zipFile.a(AppConfig.fontsDir);
+                net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(file.getPath());
+                zipFile.extractAll(AppConfig.fontsDir);
                 Logger.logDebug("DialogInputText", "ZIP Unzip successful");
                 // Uses the fontPack field set by downloadFontPack, not a parameter, so the last
                 // started download decides which installed flag is set.
@@ -241,7 +241,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 }
                 // The list and footer are views, so the refresh is posted to the UI thread.
                 activity.runOnUiThread(new RefreshFontListTask());
-            } catch (net.a.a.c.a_2 e) {
+            } catch (net.lingala.zip4j.exception.ZipException e) {
                 Logger.logDebug("DialogInputText", "Unzip unSuccessful");
                 Toaster.showToast(R.string.pc_zip_extract_fail);
             }
@@ -257,10 +257,10 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      */
     private void showUnlockSuccess(String packFileName, String downloadUrl, FontPack fontPack) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
-        builder.a(false);
-        builder.a(R.string.pc_title_unlock_font_success);
-        builder.b(R.string.pc_message_unlock_font_success);
-        builder.a(R.string.pc_text_button_download, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(R.string.pc_title_unlock_font_success);
+        builder.setMessage(R.string.pc_message_unlock_font_success);
+        builder.setPositiveButton(R.string.pc_text_button_download, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.runOnUiThread(new StartDownloadTask());
@@ -273,8 +273,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 }
             }
         });
-        builder.b(R.string.pc_text_button_later, null);
-        builder.b().show();
+        builder.setNegativeButton(R.string.pc_text_button_later, null);
+        builder.create().show();
     }
 
     private void setup(PhotoEditorActivity activity, BitmapListener textListener) {
@@ -388,10 +388,10 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
     private void showDownloadError(String packFileName, String downloadUrl, FontPack fontPack) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
-        builder.c(android.R.drawable.ic_dialog_alert);
-        builder.a(R.string.pc_title_download_font_error);
-        builder.b(R.string.pc_message_download_font_error);
-        builder.a(R.string.pc_text_button_yes, new DialogInterface.OnClickListener() {
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setTitle(R.string.pc_title_download_font_error);
+        builder.setMessage(R.string.pc_message_download_font_error);
+        builder.setPositiveButton(R.string.pc_text_button_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.runOnUiThread(new RetryDownloadTask());
@@ -404,8 +404,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 }
             }
         });
-        builder.b(R.string.pc_text_button_no, null);
-        builder.b().show();
+        builder.setNegativeButton(R.string.pc_text_button_no, null);
+        builder.create().show();
     }
 
     /**
@@ -626,7 +626,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             footerView.setOnClickListener(new FooterClickListener());
         }
         // Builds the footer once and reuses the same view on later calls.
-        listFont.getFooterViewsCount();
+        listFont.addFooterView(footerView);
     }
 
     private void removeFooter() {
@@ -644,7 +644,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             Logger.logDebug("DialogInputText", "Re-load cached font folder. Folder >Fonts< is EXIST!");
             fontAdapter.loadFontFiles(fontsFolder.listFiles());
         } else {
-            fontAdapter.loadAssetFonts();
+            fontAdapter.loadFont();
         }
     }
 
@@ -761,7 +761,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     public void showColorPicker(Context c) {
         if (colorPickerDialog == null) {
             colorPickerDialog = new net.margaritov.preference.colorpicker.ColorPickerDialog(c, textColor);
-            colorPickerDialog.b(true);
+            colorPickerDialog.setAlphaSliderVisible(true);
             colorPickerDialog.setOnColorChangedListener(new net.margaritov.preference.colorpicker.ColorPickerDialog.OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int color) {

@@ -20,10 +20,21 @@ public class DialogInputText_ViewBinding implements Unbinder {
   public DialogInputText_ViewBinding(DialogInputText target, View source) {
     this.target = target;
 
-    target.edtInput = Utils.a(source, R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
-    target.listFont = Utils.a(source, R.id.list_font, "field 'listFont'", ListView.class);
+    target.edtInput = Utils.findRequiredViewAsType(source, R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
+    target.listFont = Utils.findRequiredViewAsType(source, R.id.list_font, "field 'listFont'", ListView.class);
     target.viewColor = Utils.findRequiredView(source, R.id.viewColor, "field 'viewColor'");
-    target.linear_ad = Utils.a(source, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
+    target.linear_ad = Utils.findRequiredViewAsType(source, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    DialogInputText target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtInput = null;
+    target.listFont = null;
+    target.viewColor = null;
+    target.linear_ad = null;
+  }
 }

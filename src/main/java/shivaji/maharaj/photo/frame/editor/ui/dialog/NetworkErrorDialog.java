@@ -15,9 +15,9 @@ public class NetworkErrorDialog {
    */
   public static void show(Activity activity) {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.a(true);
-    builder.b(R.string.pc_message_not_connect_network);
-    builder.a(R.string.pc_text_button_yes, null);
-    builder.b().show();
+    builder.setCancelable(true);
+    builder.setMessage(R.string.pc_message_not_connect_network);
+    builder.setPositiveButton(R.string.pc_text_button_yes, null);
+    builder.create().show();
   }
 }

@@ -1,11 +1,11 @@
 package shivaji.maharaj.photo.frame.editor.ui.fragment;
 
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import shivaji.util.ViewCleaner;
 
-public class BaseFragment extends j {
+public class BaseFragment extends Fragment {
 
   @Override
   public void onDestroyView() {

@@ -19,8 +19,17 @@ public class ListFrameFragment_ViewBinding implements Unbinder {
   public ListFrameFragment_ViewBinding(ListFrameFragment target, View source) {
     this.target = target;
 
-    target.mGridFrames = Utils.a(source, R.id.grid_photo_Frames, "field 'mGridFrames'", GridView.class);
-    target.mLayoutAdMob = Utils.a(source, R.id.layout_ads_photo_frames, "field 'mLayoutAdMob'", LinearLayout.class);
+    target.mGridFrames = Utils.findRequiredViewAsType(source, R.id.grid_photo_Frames, "field 'mGridFrames'", GridView.class);
+    target.mLayoutAdMob = Utils.findRequiredViewAsType(source, R.id.layout_ads_photo_frames, "field 'mLayoutAdMob'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    ListFrameFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGridFrames = null;
+    target.mLayoutAdMob = null;
+  }
 }

@@ -1129,7 +1129,7 @@ public class CollageTemplate extends BaseLayout {
             topFrame.setVisible(false);
 
             frameIndex = 3;
-            left = p7.x + x;
+            left = layoutWidth - topLeftFrame.getScaleFactor();
             top = 0;
             frameWidth = topLeftFrame.getScaleFactor();
             frameHeight = topLeftFrame.getAlpha();
@@ -1239,6 +1239,7 @@ public class CollageTemplate extends BaseLayout {
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             cell.setVisible(false);
             cell.setMode(FrameShape.PATH_9_34);
+            frames.add(cell);
 
             frameIndex = 4;
             frameWidth = cell.getScaleFactor();
@@ -1287,7 +1288,6 @@ public class CollageTemplate extends BaseLayout {
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             cell.setMode(FrameShape.PATH_9_39);
             cell.setVisible(false);
-            frames.add(cell);
             frames.add(cell);
 
         }

@@ -100,7 +100,7 @@ public class UsageReminderReceiver extends BroadcastReceiver {
         int uniqueId = randomNotificationId();
         this.contentIntent = PendingIntent.getActivities(context, uniqueId, new Intent[]{mainIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
         
-        Notification notification = this.buildNotification().a();
+        Notification notification = this.buildNotification().build();
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_LIGHTS;
@@ -121,27 +121,27 @@ public class UsageReminderReceiver extends BroadcastReceiver {
 
     protected NotificationCompat.Builder buildNotification() {
         NotificationCompat.Builder notificationClient = new NotificationCompat.Builder(this.context)
-                .a(R.mipmap.ic_launcher)
-                .a((CharSequence) this.titleText)
-                .b(this.contentText)
-                .c(this.contentText)
-                .b(Color.parseColor("#EB6B56"))
-                .c(true)
-                .a(true)
-                .a(this.contentIntent);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle((CharSequence) this.titleText)
+                .setContentText(this.contentText)
+                .setTicker(this.contentText)
+                .setColor(Color.parseColor("#EB6B56"))
+                .setAutoCancel(true)
+                .setShowWhen(true)
+                .setContentIntent(this.contentIntent);
 
         if (MediaUtils.getSdkVersion() >= 21) {
-            notificationClient.c(1);
+            notificationClient.setVisibility(1);
         }
 
         if (MediaUtils.getSdkVersion() >= 16) {
             Logger.logDebug("CheckUseAppReceiver", "JELLY_BEAN");
-            notificationClient.a(buildRemoteViews(NotificationLayout.NOTIFY));
+            notificationClient.setContent(buildRemoteViews(NotificationLayout.NOTIFY));
         } else {
             Logger.logDebug("CheckUseAppReceiver", "VERSION: " + Build.VERSION.SDK_INT);
-            NotificationCompat.b_2 bigTextStyle = new NotificationCompat.b_2();
-            bigTextStyle.a(this.titleText);
-            bigTextStyle.b(this.contentText);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(this.titleText);
+            bigTextStyle.bigText(this.contentText);
             notificationClient.setStyle(bigTextStyle);
         }
         return notificationClient;

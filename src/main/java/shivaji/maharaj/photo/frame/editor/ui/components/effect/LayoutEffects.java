@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import jp.co.cyberagent.android.gpuimage.t;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.listener.BitmapListener;
@@ -44,9 +44,9 @@ import shivaji.util.Prefs;
  */
 public class LayoutEffects extends LinearLayout {
     private static final int[] thumbs = {R.drawable.img_effect_lookup, R.drawable.img_effect_colorbalance, R.drawable.img_effect_sharpness, R.drawable.img_effect_monochrome, R.drawable.img_effect_sketch, R.drawable.img_effect_toon, R.drawable.img_effect_smoothtoon};
-    private android.support.v7.app.c dialog;
+    private android.support.v7.app.AlertDialog dialog;
     private int defaultAdjuster;
-    private t filter;
+    private GPUImageFilter filter;
     @BindView(R.id.gpu_image_filter)
     ImageView gpuImage;
     private FilterSelectListener filterListener;
@@ -67,7 +67,7 @@ public class LayoutEffects extends LinearLayout {
     private FilterEffectsActivity activity;
 
     public interface FilterSelectListener {
-        void onFilterSelected(String title, t filter, int defaultAdjuster, int index);
+        void onFilterSelected(String title, GPUImageFilter filter, int defaultAdjuster, int index);
     }
 
     public enum UnlockType {
@@ -161,7 +161,7 @@ public class LayoutEffects extends LinearLayout {
         imageThumb.setImageResource(getThumb());
         unlockButton.setOnClickListener(new UnlockClickListener());
         closeImage.setOnClickListener(new CloseClickListener());
-        this.dialog = new android.support.v7.app.c.a_2(getContext()).b(view).a(true).b();
+        this.dialog = new android.support.v7.app.AlertDialog.Builder(getContext()).setView(view).setCancelable(true).create();
         this.dialog.show();
         // Popup sizes are scaled from a 720x1280 reference layout
         DisplayMetrics displayMetrics = MediaUtils.getDisplayMetrics2();
@@ -332,7 +332,7 @@ public class LayoutEffects extends LinearLayout {
         return this.defaultAdjuster;
     }
 
-    public t getFilter() {
+    public GPUImageFilter getFilter() {
         return this.filter;
     }
 

@@ -26,5 +26,16 @@ public class LayoutEffects_ViewBinding implements Unbinder {
         target.viewSelected = Utils.findRequiredView(source, R.id.viewEffectSelected, "field 'viewSelected'");
     }
 
+    @Override
+    public void unbind() {
+        LayoutEffects target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.gpuImage = null;
+        target.imageLock = null;
+        target.relativeRoot = null;
+        target.textTitleFilter = null;
+        target.viewSelected = null;
+    }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.e;
-import b.h;
-import b.l;
-import b.s;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,16 +25,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class OkHttpProgressGlideModule implements com.bumptech.glide.f.a_2 {
-    public void a(Context context, h_2 glideBuilder) {
+public class OkHttpProgressGlideModule implements com.bumptech.glide.module.GlideModule {
+    public void applyOptions(Context context, GlideBuilder glideBuilder) {
     }
 
-    public void a(Context context, g_2 glide) {
+    public void registerComponents(Context context, Glide glide) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         // Every response through this client gets its body wrapped, so progress is reported for
         // every request, keyed by its URL.
         okHttpClient.addInterceptor(OkHttpProgressGlideModule.createInterceptor(new DispatchingProgressListener()));
-        glide.a(com.bumptech.glide.d.c.d.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.b_2.a_2(okHttpClient.build()));
+        glide.register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient.build()));
     }
 
     private static Interceptor createInterceptor(final ProgressListener listener) {
@@ -110,7 +110,7 @@ public class OkHttpProgressGlideModule implements com.bumptech.glide.f.a_2 {
     }
 
     private static class ProgressResponseBody extends ResponseBody {
-        private e bufferedSource;
+        private BufferedSource bufferedSource;
         private final ResponseBody responseBody;
         private final ProgressListener listener;
         private final HttpUrl url;
@@ -133,18 +133,18 @@ public class OkHttpProgressGlideModule implements com.bumptech.glide.f.a_2 {
          * Built once and cached, so repeated calls share one wrapped source and one running byte
          * count.
          */
-        public e source() {
+        public BufferedSource source() {
             if (this.bufferedSource == null) {
-                this.bufferedSource = l.a(wrapSource(this.responseBody.source()));
+                this.bufferedSource = Okio.buffer(wrapSource(this.responseBody.source()));
             }
             return this.bufferedSource;
         }
 
-        private s wrapSource(s source) {
-            return new h(source) {
+        private Source wrapSource(Source source) {
+            return new ForwardingSource(source) {
                 long totalBytesRead = 0;
 
-                public long read(b.c sink, long byteCount) {
+                public long read(okio.Buffer sink, long byteCount) throws IOException {
                     long bytesRead = super.read(sink, byteCount);
                     // The full length is read again for each chunk and passed with every report.
                     long fullLength = ProgressResponseBody.this.responseBody.contentLength();

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 /**
  * Image loading listener that keeps the image view it belongs to.
  */
-public class ImageViewAware extends com.c.a.b.f.c {
+public class ImageLoadTarget extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
   protected ImageView imageView;
 
   /**
    * Only stores the view. Subclasses reach it through the protected field.
    */
-  public ImageViewAware(ImageView imageView) {
+  public ImageLoadTarget(ImageView imageView) {
     super();
     this.imageView = imageView;
   }

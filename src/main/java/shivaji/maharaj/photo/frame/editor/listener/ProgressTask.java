@@ -1,0 +1,44 @@
+package shivaji.maharaj.photo.frame.editor.listener;
+
+/**
+ * One unit of work run by LoaderTask. LoaderTask calls onStart on the background thread and
+ * onFinish on the UI thread afterwards, so onComplete holds the background work and onBegin the
+ * UI update that follows it.
+ */
+public class ProgressTask {
+
+    /**
+     * The argument is not used; callers pass null.
+     */
+    public ProgressTask(Object data) {
+    }
+
+    public void onStart() {
+        onComplete();
+    }
+
+    public void onFinish() {
+        onBegin();
+        onResult(true);
+    }
+
+    public void onCancelled() {
+        onEnd();
+    }
+
+    public void onCancelled(Boolean result) {
+        onResult(result != null && result);
+    }
+
+    public void onBegin() {
+    }
+
+    public void onComplete() {
+    }
+
+    public void onResult(boolean complete) {
+    }
+
+    public void onEnd() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which can't be had here: the native ad
+// listener. With the stand-in only onError is ever called.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}
