@@ -16,6 +16,7 @@ public class Logger {
         }
     }
     public static void setEnabled(boolean enabled) {
+        Logger.enabled = enabled;
     }
 
     public static boolean isEnabled() {

@@ -334,7 +334,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         }
     }
 
-    private void saveEditedPhoto() {
+    public void saveEditedPhoto() {
         // A timestamped name keeps successive saves apart. Editor mode saves from the photo
         // bitmap; collage and frame modes save view captures.
         String outputPath = AppConfig.storageRoot + "Picture" + System.currentTimeMillis() + ".jpg";
@@ -368,7 +368,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         return this.stickerIntent;
     }
 
-    private void launchStickerPicker() {
+    public void launchStickerPicker() {
         startActivityForResult(buildStickerIntent(), 109);
     }
 
@@ -1110,13 +1110,13 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onPickPhoto() {
+    public void onScaleStart() {
         showMainTools(false);
         openImagePicker(1);
     }
 
     @Override
-    public void onFrameAlphaChanged(float alpha) {
+    public void onScale(float alpha) {
         if (this.frameView != null) {
             this.frameView.setAlpha(alpha);
         }
@@ -1293,7 +1293,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onCollageTouched(boolean isSelected) {
+    public void onVisible(boolean isSelected) {
         Logger.logDebug("PhotoEditorActivity", "COLLAGE TOUCHED!");
         showStickerTools(false);
         setStickerSelected(false);
@@ -1310,7 +1310,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onAnimateToolsBottom() {
+    public void onScaleEnd() {
         this.toolsBottom.animateButtonsIn();
     }
 
@@ -1807,7 +1807,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.FLIP_H);
         } else {
-            this.managerCollage.rotateSelectedLeft();
+            this.managerCollage.flipSelectedHorizontal();
         }
     }
 
@@ -2103,7 +2103,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         @Override
         public void onReady() {
             // In collage mode frameView is removed and set to null, which is why
-            // onFrameAlphaChanged checks it for null.
+            // onScale checks it for null.
             mainView.removeView(frameView);
             frameView = null;
             listBackground = new ListBackground(PhotoEditorActivity.this);

@@ -76,7 +76,7 @@ public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListe
         // 8 and 0 are View.GONE and View.VISIBLE: the border panel hides and the main menu
         // returns.
         setPanelVisible(8);
-        activity.getMainMenuLayout().setLayoutVisibility(0);
+        activity.getMainMenu().setLayoutVisibility(0);
     }
 
 

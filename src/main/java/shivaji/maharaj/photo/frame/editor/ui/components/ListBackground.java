@@ -184,7 +184,7 @@ public class ListBackground implements TouchListener, ItemClickListener {
 			colorChanged = true;
 
 			// Set background color
-			activity.setBackgroundColorHex(color);
+			activity.setColorFromString(color);
 
 			Logger.logDebug("ListBackground", "COLOR: " + color);
 			return;
@@ -194,7 +194,7 @@ public class ListBackground implements TouchListener, ItemClickListener {
 
 		// On cancel click
 		if (flag.isCancelled()) {
-			activity.applyBlurBackground();
+			activity.pickCollageImages();
 			return;
 		}
 
@@ -300,13 +300,13 @@ public class ListBackground implements TouchListener, ItemClickListener {
 			// Item 0 is the blur background button
 			int itemId = (int) item;
 			if (itemId == 0) {
-				activity.applyBlurBackground();
+				activity.pickCollageImages();
 				return;
 			}
 			// Load the background at this position
 			int bkgPos = itemIds.get(pos);
 			String path = String.format(Locale.getDefault(), ApiUrls.backgroundUrlFormat, bkgPos);
-			activity.setBackgroundImage(path, false);
+			activity.setBackgroundPath(path, false);
 			Logger.logDebug("ListBackground", "Full path: " + path);
 		}
 
@@ -372,7 +372,7 @@ public class ListBackground implements TouchListener, ItemClickListener {
 		@Override
 		public void onColorChanged(int color) {
 			backgroundColor = color;
-			activity.setBackgroundColor(backgroundColor);
+			activity.applyBackgroundColor(backgroundColor);
 		}
 	}
 

@@ -220,7 +220,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 		} else {
 			currentBitmap = appliedBitmap;
 			targetImage.setImageBitmap(appliedBitmap);
-			activity.updateFilter();
+			activity.updateFilterBitmap();
 			activity.setFilterVisible(true);
 		}
 		setLayoutVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class ToolsBottom {
 
     public ToolsBottom(PhotoEditorActivity activity) {
         this.activity = activity;
-        this.showExtraTools = this.activity.shouldShowExtraTools();
+        this.showExtraTools = this.activity.isSortTabEnabled();
         setup();
     }
 

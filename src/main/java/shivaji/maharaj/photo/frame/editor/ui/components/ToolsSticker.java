@@ -78,7 +78,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListe
 
     private void hideTools() {
         setToolsVisibility(View.GONE);
-        activity.onToolsHidden(true);
+        activity.setToolOnTopVisible(true);
     }
 
     /**
@@ -116,9 +116,9 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListe
             case R.id.image_add_sticker:
                 // In TEXT mode the same button adds text instead of a sticker.
                 if (mode == ToolMode.STICKER) {
-                    activity.addSticker();
+                    activity.launchStickerPicker();
                 } else {
-                    activity.addText();
+                    activity.showTextDialog();
                 }
                 break;
             default:
@@ -168,7 +168,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListe
 
         // Order: hide the panel, cancel the edit, then notify history.
         hideTools();
-        activity.cancelStickerEdit();
+        activity.refreshStickerView();
         listener.onNext();
         return true;
     }

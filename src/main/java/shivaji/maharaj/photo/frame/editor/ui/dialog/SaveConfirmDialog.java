@@ -79,14 +79,14 @@ public class SaveConfirmDialog {
         btndiscard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.discardChanges();
+                activity.goToMenu();
             }
         });
 
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.saveChanges();
+                activity.saveEditedPhoto();
             }
         });
         dialog.show();
