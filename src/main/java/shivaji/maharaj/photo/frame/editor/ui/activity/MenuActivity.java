@@ -148,6 +148,17 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
+    // Action 0 picks 1 to 9 photos for a collage, action 1 one photo for the editor; the result
+    // comes back under request 110 and pendingRequest tells onActivityResult which it is.
+    private void openImagePicker(int action) {
+        this.pendingRequest = action;
+        Intent intent = new Intent(this, PickImageExtendsActivity.class);
+        intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
+        intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
+        intent.putExtra("KEY_ACTION", action);
+        startActivityForResult(intent, 110);
+    }
+
     public void openGallery() {
 
         listImageFiles();
@@ -211,6 +222,18 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // Mode 0 is MODE_PRIVATE. The static field keeps the preferences of the latest instance.
         preferences = getPreferences(0);
         ButterKnife.bind(this);
+        findViewById(R.id.btn_collage).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openImagePicker(0);
+            }
+        });
+        findViewById(R.id.btn_edit_photo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openImagePicker(1);
+            }
+        });
         // The first launch stores false for isShowFullWhenActivityResult; every later launch
         // stores true.
         boolean isFirstOpenApp = Prefs.getBoolean("OPEN_FIRST_APP", true);

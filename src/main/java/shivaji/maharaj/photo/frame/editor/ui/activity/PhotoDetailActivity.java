@@ -47,7 +47,13 @@ public class PhotoDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         photoFiles = new ArrayList<>((List<File>) getIntent().getSerializableExtra("LIST_PHOTO"));
         mPager.setAdapter(new PhotoPagerAdapter());
-        mPager.setCurrentItem(photoFiles.indexOf(new File(getIntent().getStringExtra("IMAGE_SELECTED"))));
+        // The listed files are relative to the working directory (AppConfig.storageRoot is), while
+        // the chosen path is absolute, so the paths are compared in absolute form.
+        for (int i = 0; i < photoFiles.size(); i++) {
+            if (photoFiles.get(i).getAbsolutePath().equals(getIntent().getStringExtra("IMAGE_SELECTED"))) {
+                mPager.setCurrentItem(i);
+            }
+        }
         mImageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1717,7 +1717,14 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                         PhotoEditorActivity.this.restoreEditorState(extras);
                         PhotoEditorActivity.this.setTutorialVisible(true);
                     } else if (appMode == AppMode.PHOTO_COLLAGE) {
-                        restoreCollageState(extras);
+                        // It builds views, so it is posted to the UI thread, where it still runs
+                        // before onStart.
+                        AppHelper.getInstance().postToHandler(new ActionListener() {
+                            @Override
+                            public void onStart() {
+                                restoreCollageState(extras);
+                            }
+                        });
                         setTutorialVisible(false);
                     } else if (appMode == AppMode.PHOTO_FRAME) {
                         restoreFrameState(extras);

@@ -341,7 +341,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
                                             if (!containsPath(item.getParent(), albumPaths) && validMedia) {
                                                 albumPaths.add(item.getParent());
                                                 // The name is the folder's own name, the cover is
-                                                // the image path and the stored path is the folder.
+                                                // the image path and the thumbnail is the folder.
                                                 // onPageChanged later opens this folder path.
                                                 albumList.add(new ItemInfo(item.getParentFile().getName(), path, item.getParent()));
                                             }
@@ -415,10 +415,10 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         public int compareItems(ItemInfo item1, ItemInfo item2) {
             int result = 0;
-            File file1 = new File(item1.getPath());
-            File file2 = new File(item2.getPath());
+            File file1 = new File(item1.getThumbnail());
+            File file2 = new File(item2.getThumbnail());
             // Newest first. If either path is missing, the pair counts as equal. For albums the
-            // path is the folder, so this uses the folder's own modification time.
+            // thumbnail is the folder, so this uses the folder's own modification time.
             if (file1.exists() && file2.exists()) {
 
                 long timeLastModified = file1.lastModified();
@@ -472,8 +472,8 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
                     public int compareItems(ItemInfo item1, ItemInfo item2) {
                         int result = 0;
-                        File file1 = new File(item1.getPath());
-                        File file2 = new File(item2.getPath());
+                        File file1 = new File(item1.getThumbnail());
+                        File file2 = new File(item2.getThumbnail());
                         // albums compare by image count, photos by file size
                         long value1 = 0;
                         long value2 = 0;
@@ -778,7 +778,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
     public void onPageChanged(int position) {
         if (albumList != null && (!albumList.isEmpty())) {
             // The position indexes albumList directly, so it must match the adapter's order.
-            String folderPath = albumList.get(position).getPath();
+            String folderPath = albumList.get(position).getThumbnail();
             showFolderPreview(folderPath);
         }
     }

@@ -129,7 +129,7 @@ public class ShareHelper {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setPackage("com.google.android.apps.plus");
             share.putExtra(Intent.EXTRA_TEXT, "Created by " + activity.getString(R.string.app_name) + " :https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathFile));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathFile)));
             share.setType("image/*");
             share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(Intent.createChooser(share, "Share photo to Google+"));

@@ -1,0 +1,223 @@
+package shivaji.maharaj.photo.frame.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import shivaji.maharaj.photo.frame.editor.model.FrameInfo;
+import shivaji.maharaj.photo.frame.editor.ui.activity.HomeActivity;
+import shivaji.maharaj.photo.frame.editor.ui.activity.MenuActivity;
+import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoFrameActivity;
+import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoGalleryActivity;
+import stubs.content.ContentServer;
+
+/** Home and the frame catalogue, reached from the launcher with the content stand-in serving. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static final String PKG = "shivaji.maharaj.photo.frame.editor";
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Glide outlives a test; a load a former test left in flight never completes, and a later
+        // load of the same image would wait on it, so each test starts with a fresh Glide.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        server = ContentServer.start();
+        Connectivity.setOnline(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static HomeActivity home() {
+        Activity splash = AppStartTest.startFromLauncher();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    // Runs the main looper while the real HTTP threads answer, until done (at most ten seconds).
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    private static Intent click(Activity activity, View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Dialog clickForDialog(Activity activity, View view) {
+        assertNull(click(activity, view));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static void assertView(String uri, Intent intent) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(uri, intent.getDataString());
+    }
+
+    @Test
+    public void framesOpensTheMenuOnlineAndTheNoInternetDialogOffline() {
+        HomeActivity home = home();
+        assertEquals(MenuActivity.class.getName(), click(home, home.findViewById(R.id.btnframe)).getComponent().getClassName());
+        Connectivity.setOnline(false);
+        Dialog dialog = clickForDialog(home, home.findViewById(R.id.btnframe));
+        assertNotNull(dialog.findViewById(R.id.btnretry));
+    }
+
+    @Test
+    public void myCreationOpensTheGallery() {
+        HomeActivity home = home();
+        assertEquals(PhotoGalleryActivity.class.getName(), click(home, home.findViewById(R.id.btn_my_creation)).getComponent().getClassName());
+    }
+
+    @Test
+    public void shareSendsTheAppNameAndItsStoreLink() {
+        HomeActivity home = home();
+        Intent share = click(home, home.findViewById(R.id.btnshareapp));
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(home.getString(R.string.app_name)));
+        assertTrue(text, text.endsWith("https://play.google.com/store/apps/details?id=" + PKG));
+    }
+
+    @Test
+    public void rateDialogOpensTheStorePageAndNoThanksClosesIt() {
+        HomeActivity home = home();
+        Dialog dialog = clickForDialog(home, home.findViewById(R.id.btnrate));
+        assertView("market://details?id=" + PKG, click(home, dialog.findViewById(R.id.btn5StareRate)));
+        assertFalse(dialog.isShowing());
+
+        dialog = clickForDialog(home, home.findViewById(R.id.btnrate));
+        assertNull(click(home, dialog.findViewById(R.id.btnNoThanks)));
+        assertFalse(dialog.isShowing());
+    }
+
+    // The exit button ends the process (System.exit), so it is only seen wired, not clicked.
+    @Test
+    public void exitAndBackAskThroughTheExitDialogWhoseCancelCloses() {
+        HomeActivity home = home();
+        Dialog dialog = clickForDialog(home, home.findViewById(R.id.btnexit));
+        assertTrue(dialog.findViewById(R.id.btnexit).hasOnClickListeners());
+        assertNull(click(home, dialog.findViewById(R.id.btncancel)));
+        assertFalse(dialog.isShowing());
+
+        home.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btncancel));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void privacyOpensThePolicyPage() {
+        HomeActivity home = home();
+        assertView(CipherClient.privacyPolicy(), click(home, home.findViewById(R.id.btnprivacypolicy)));
+    }
+
+    @Test
+    public void moreAppsListsTheServersAppsAndInstallOpensTheirStorePage() throws Exception {
+        // A store app is installed, which the strip asks for before it opens a store page.
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.greengarden"));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.vending";
+        info.activityInfo.name = "Store";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(store, info);
+
+        HomeActivity home = home();
+        RecyclerView strip = home.findViewById(R.id.rcview_moreapp);
+        await(() -> strip.getAdapter() != null && strip.getChildCount() == 2
+                && ((ImageView) strip.getChildAt(1).findViewById(R.id.imgapp)).getDrawable() != null
+                && ((ImageView) strip.getChildAt(1).findViewById(R.id.imgappicon)).getDrawable() != null);
+        View row = strip.getChildAt(1);
+        assertEquals("Green Garden", ((TextView) row.findViewById(R.id.txtappname)).getText().toString());
+        assertEquals("A garden planner.", ((TextView) row.findViewById(R.id.txtappdesc)).getText().toString());
+        assertEquals("Blue Notes", ((TextView) strip.getChildAt(0).findViewById(R.id.txtappname)).getText().toString());
+        assertView(store.getDataString(), click(home, row.findViewById(R.id.btninstall)));
+    }
+
+    @Test
+    public void theSlideAnimationRuns() {
+        HomeActivity home = home();
+        ImageView slide = home.findViewById(R.id.imgslide);
+        AnimationDrawable animation = (AnimationDrawable) slide.getDrawable();
+        assertTrue(animation.isRunning());
+        assertEquals(animation.getFrame(0), animation.getCurrent());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(animation.getFrame(1), animation.getCurrent());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theCatalogueListsTheServersFramesAndATapOpensTheFrame() throws Exception {
+        HomeActivity home = home();
+        Intent open = click(home, home.findViewById(R.id.btnframe));
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, open).setup().get();
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
+        // Three frames from the server, and an ad row before the third, which stays empty.
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4
+                && ((ImageView) list.getChildAt(3).findViewById(R.id.img_recy)).getDrawable() != null);
+        assertEquals("Classic", ((TextView) list.getChildAt(0).findViewById(R.id.txt_recy)).getText().toString());
+        assertEquals("Side by side", ((TextView) list.getChildAt(1).findViewById(R.id.txt_recy)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.relative_content).getVisibility());
+        assertEquals(0, ((ViewGroup) list.getChildAt(2).findViewById(R.id.linear_ad)).getChildCount());
+        assertEquals("One above the other", ((TextView) list.getChildAt(3).findViewById(R.id.txt_recy)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.img_recy).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(106, started.requestCode);
+        Intent frame = started.intent;
+        assertEquals(PhotoFrameActivity.class.getName(), frame.getComponent().getClassName());
+        assertEquals("duo_side", frame.getStringExtra("folder"));
+        assertEquals("2", frame.getStringExtra("framenumber"));
+        assertEquals("Side by side", ((FrameInfo) frame.getSerializableExtra("frame")).getTitle());
+    }
+}
