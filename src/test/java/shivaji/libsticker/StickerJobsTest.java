@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,8 +30,6 @@ import java.util.function.BooleanSupplier;
 
 import com.facebook.ads.InterstitialAd;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -51,7 +48,7 @@ import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import shivaji.maharaj.photo.frame.editor.ui.options.AppMode;
 import shivaji.util.Prefs;
 import shivaji.xiaopo.flying.sticker.StickerView;
-import stubs.content.ContentServer;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 
 /**
  * The sticker job: the editor's sticker tool, the sticker picker on the content stand-in, and the
@@ -61,21 +58,9 @@ import stubs.content.ContentServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerJobsTest {
     @Rule
+    public ServedPhone phone = new ServedPhone();
+    @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        server = ContentServer.start();
-        Connectivity.setOnline(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The editor on one blue photo, as MenuActivity.openEditor starts it, its tools built. */
     public static PhotoEditorActivity openEditor(File dir) throws IOException {

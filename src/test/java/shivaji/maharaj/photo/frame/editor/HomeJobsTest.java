@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,15 +21,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,36 +36,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import shivaji.maharaj.photo.frame.editor.model.FrameInfo;
 import shivaji.maharaj.photo.frame.editor.ui.activity.HomeActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.MenuActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoFrameActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoGalleryActivity;
-import stubs.content.ContentServer;
 
 /** Home and the frame catalogue, reached from the launcher with the content stand-in serving. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    @Rule
+    public ServedPhone phone = new ServedPhone();
     private static final String PKG = "shivaji.maharaj.photo.frame.editor";
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Glide outlives a test; a load a former test left in flight never completes, and a later
-        // load of the same image would wait on it, so each test starts with a fresh Glide.
-        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
-        server = ContentServer.start();
-        Connectivity.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static HomeActivity home() {
         Activity splash = AppStartTest.startFromLauncher();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,19 +30,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
-import shivaji.maharaj.photo.frame.editor.Connectivity;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.model.ViewTransform;
 import shivaji.maharaj.photo.frame.editor.ui.activity.HomeActivity;
@@ -54,7 +50,7 @@ import shivaji.maharaj.photo.frame.editor.ui.activity.SavedPhotoActivity;
 import shivaji.maharaj.photo.frame.editor.ui.customview.CollageItemContainer;
 import shivaji.maharaj.photo.frame.editor.ui.display.ScreenSize;
 import shivaji.maharaj.photo.frame.editor.ui.layout.FrameGridLayout;
-import stubs.content.ContentServer;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 
 /**
  * The editor from Menu's Collage and Edit photo controls, with the content stand-in serving: the
@@ -64,20 +60,8 @@ import stubs.content.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ContentServer.start();
-        Connectivity.setOnline(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public ServedPhone phone = new ServedPhone();
 
     // A 120 x 90 photo, left half one colour, right half the other.
     static String photo(int left, int right) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -31,8 +30,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
-import shivaji.maharaj.photo.frame.editor.Connectivity;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.ui.activity.FilterEffectsActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
@@ -52,7 +50,7 @@ import shivaji.maharaj.photo.frame.editor.ui.components.effect.EffectLock;
 import shivaji.maharaj.photo.frame.editor.ui.components.effect.LayoutEffects;
 import shivaji.maharaj.photo.frame.editor.ui.components.effect.LayoutEffects.UnlockType;
 import shivaji.util.Prefs;
-import stubs.content.ContentServer;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 
 /**
  * The effects screen, opened by the editor's Effect tool. GPUImage draws with OpenGL, which does
@@ -61,23 +59,15 @@ import stubs.content.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectsTest {
-    private ContentServer server;
+    @Rule
+    public ServedPhone phone = new ServedPhone();
 
     @Before
     public void setUp() throws Exception {
-        server = ContentServer.start();
-        Connectivity.setOnline(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The phone has OpenGL ES 2, which GPUImage asks for.
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static FilterEffectsActivity openEffects(Intent intent) throws InterruptedException {

@@ -29,14 +29,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +55,7 @@ import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoFrameActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.SavedPhotoActivity;
 import shivaji.maharaj.photo.frame.editor.ui.customview.CollageItemContainer;
 import shivaji.maharaj.photo.frame.editor.ui.options.AppMode;
-import stubs.content.ContentServer;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 
 /**
  * The frame job, with the content stand-in serving frame/classic (one cell; ring red, green, blue):
@@ -67,23 +65,11 @@ import stubs.content.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameFlowTest {
+    @Rule
+    public ServedPhone phone = new ServedPhone();
     private static final int RED = 0xffe53935, GREEN = 0xff43a047, ORANGE = 0xffff9100;
-    private ContentServer server;
     private MenuActivity menu;
     private Intent toFrames;
-
-    @Before
-    public void setUp() throws IOException {
-        server = ContentServer.start();
-        Connectivity.setOnline(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     // Runs the main looper while the HTTP and task threads answer, for up to ten seconds.
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
