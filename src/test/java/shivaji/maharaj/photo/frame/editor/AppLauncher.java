@@ -2,7 +2,6 @@ package shivaji.maharaj.photo.frame.editor;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +15,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubs.content.ContentServer;
 
 /**
  * Starts the app as a phone would (the README's start command): the content stand-in, then the
@@ -34,49 +32,43 @@ import stubs.content.ContentServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    @Rule
+    public ServedPhone phone = new ServedPhone();
+
     @Test
     public void run() throws Exception {
-        ContentServer server = ContentServer.start();
-        Connectivity.setOnline(true);
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            // The user allows storage when asked.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity screen = null;
-            // Follows each started screen, giving every one up to ten seconds of run time.
-            for (int step = 0; intent != null && step < 5; step++) {
-                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                screen = Robolectric.buildActivity(cls, intent).setup().get();
-                System.out.println("screen: " + cls.getSimpleName());
-                intent = null;
-                int settle = 20;
-                for (int tick = 0; tick < 100 && intent == null && settle > 0; tick++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-                    Thread.sleep(50);
-                    intent = shadowOf(screen).getNextStartedActivity();
-                    if (intent != null && intent.getComponent() == null) {
-                        System.out.println("intent: " + intent);
-                        intent = null;
-                    }
-                    // Once loaded, a last two seconds let its images arrive.
-                    if (isLoaded(screen)) {
-                        settle--;
-                    }
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity screen = null;
+        // Follows each started screen, giving every one up to ten seconds of run time.
+        for (int step = 0; intent != null && step < 5; step++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(cls, intent).setup().get();
+            System.out.println("screen: " + cls.getSimpleName());
+            intent = null;
+            int settle = 20;
+            for (int tick = 0; tick < 100 && intent == null && settle > 0; tick++) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+                intent = shadowOf(screen).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("intent: " + intent);
+                    intent = null;
+                }
+                // Once loaded, a last two seconds let its images arrive.
+                if (isLoaded(screen)) {
+                    settle--;
                 }
             }
-            View root = screen.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File("app-screen.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screenshot: " + png.getAbsolutePath());
-        } finally {
-            server.stop();
         }
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("app-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
     // Home is shown once its more-apps list has arrived from the content stand-in.
