@@ -21,10 +21,6 @@ public class TabIconIndicatorLibSticker extends HorizontalScrollView {
     private ViewPager viewPager;
     private int layoutHeight = 0;
 
-    public TabIconIndicatorLibSticker(Context context) {
-        this(context, null);
-    }
-
     public TabIconIndicatorLibSticker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

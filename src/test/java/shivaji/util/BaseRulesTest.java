@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -24,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.listener.TaskCallback;
 
 /** The rules the jobs rest on: background tasks, downloads' MD5 check, server JSON, byte readers. */
@@ -33,7 +33,7 @@ public class BaseRulesTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void backgroundTaskRunsOnDoneInBackgroundThenOnStartOnUiThreadWithSuccess() throws Exception {
+    public void backgroundTaskRunsOnDoneInBackgroundThenOnStartOnUiThreadWithSuccess() {
         final List<String> calls = new ArrayList<>();
         AppHelper.getInstance().runBackgroundTask(new TaskCallback() {
             public void onStart() {
@@ -44,10 +44,7 @@ public class BaseRulesTest {
                 calls.add("done " + success + " main=" + (Looper.myLooper() == Looper.getMainLooper()));
             }
         }, null);
-        for (int i = 0; i < 100 && calls.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Jobs.runUntil(() -> calls.size() == 2);
         assertEquals("[done true main=false, start main=true]", calls.toString());
     }
 

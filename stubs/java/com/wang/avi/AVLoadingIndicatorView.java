@@ -1,6 +1,5 @@
 // Stand-in for com.wang.avi.AVLoadingIndicatorView, a loading spinner library that can't be had
-// here: a view that draws one spinning arc while shown. The first commit calls show and hide under
-// their obfuscated names a() and b(), kept here as called.
+// here: a view that draws one spinning arc while shown.
 package com.wang.avi;
 
 import android.content.Context;
@@ -25,14 +24,12 @@ public class AVLoadingIndicatorView extends View {
     public void setIndicator(String indicatorName) {
     }
 
-    // show
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
         invalidate();
     }
 
-    // hide
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 

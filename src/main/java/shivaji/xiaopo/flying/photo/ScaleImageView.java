@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  */
 public class ScaleImageView extends AppCompatImageView {
 
-    public ScaleImageView(Context context) {
-        super(context);
-    }
-
     public ScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScaleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

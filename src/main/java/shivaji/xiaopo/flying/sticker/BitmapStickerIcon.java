@@ -8,11 +8,9 @@ import android.graphics.drawable.Drawable;
  */
 public class BitmapStickerIcon {
 
-    // The gravities index the corners of Sticker.getMappedCorners.
+    // The gravity indexes the corners of Sticker.getMappedCorners: 0 left-top, 1 right-top,
+    // 2 left-bottom, 3 right-bottom.
     public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
 
     private final Drawable drawable;
     private final int gravity;

@@ -67,18 +67,7 @@ public class StickerViewTest {
     }
 
     @Test
-    public void addedStickerIsDrawnAndCurrent() {
-        Bitmap shot = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-
-        assertSame(sticker, view.getCurrentSticker());
-        assertEquals(Color.RED, shot.getPixel(200, 200));
-        assertEquals(Color.TRANSPARENT, shot.getPixel(100, 300));
-        assertEquals(Arrays.asList("onStickerAdded"), heard);
-    }
-
-    @Test
-    public void dragMovesByTheFingerOverTheZoomScaleAndATapClicks() {
+    public void anAddedStickerIsCurrentADragMovesItByTheFingerOverTheZoomScaleAndATapClicks() {
         view.setZoomLayoutScale(2f);
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 200));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 260, 240));
@@ -90,6 +79,14 @@ public class StickerViewTest {
         assertEquals(220f, sticker.getMappedCenter().y, 0.01f);
         assertEquals(Arrays.asList("onStickerAdded", "onStickerTouchedDown", "onStickerDragFinished",
                 "onStickerTouchedDown", "onStickerClicked"), heard);
+
+        // The added sticker stays current and is drawn where it was moved, from (180, 170) to (280, 270).
+        assertSame(sticker, view.getCurrentSticker());
+        Bitmap shot = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(270, 260));
+        assertEquals(Color.TRANSPARENT, shot.getPixel(170, 230));
+        assertEquals(Color.TRANSPARENT, shot.getPixel(100, 300));
     }
 
     @Test

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import net.idik.lib.cipher.so.CipherClient;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,15 +50,6 @@ public class HomeJobsTest {
         Activity splash = AppStartTest.startFromLauncher();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
-    // Runs the main looper while the real HTTP threads answer, until done (at most ten seconds).
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
     }
 
     private static Intent click(Activity activity, View view) {
@@ -132,6 +119,7 @@ public class HomeJobsTest {
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btncancel));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnexit).hasOnClickListeners());
         assertFalse(home.isFinishing());
     }
 
@@ -142,18 +130,14 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void moreAppsListsTheServersAppsAndInstallOpensTheirStorePage() throws Exception {
+    public void moreAppsListsTheServersAppsAndInstallOpensTheirStorePage() {
         // A store app is installed, which the strip asks for before it opens a store page.
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.greengarden"));
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.vending";
-        info.activityInfo.name = "Store";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(store, info);
+        Jobs.install(store, "com.android.vending");
 
         HomeActivity home = home();
         RecyclerView strip = home.findViewById(R.id.rcview_moreapp);
-        await(() -> strip.getAdapter() != null && strip.getChildCount() == 2
+        Jobs.runUntil(() -> strip.getAdapter() != null && strip.getChildCount() == 2
                 && ((ImageView) strip.getChildAt(1).findViewById(R.id.imgapp)).getDrawable() != null
                 && ((ImageView) strip.getChildAt(1).findViewById(R.id.imgappicon)).getDrawable() != null);
         View row = strip.getChildAt(1);
@@ -176,13 +160,13 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    public void theCatalogueListsTheServersFramesAndATapOpensTheFrame() throws Exception {
+    public void theCatalogueListsTheServersFramesAndATapOpensTheFrame() {
         HomeActivity home = home();
         Intent open = click(home, home.findViewById(R.id.btnframe));
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, open).setup().get();
         RecyclerView list = menu.findViewById(R.id.recycler_view);
         // Three frames from the server, and an ad row before the third, which stays empty.
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4
+        Jobs.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4
                 && ((ImageView) list.getChildAt(3).findViewById(R.id.img_recy)).getDrawable() != null);
         assertEquals("Classic", ((TextView) list.getChildAt(0).findViewById(R.id.txt_recy)).getText().toString());
         assertEquals("Side by side", ((TextView) list.getChildAt(1).findViewById(R.id.txt_recy)).getText().toString());

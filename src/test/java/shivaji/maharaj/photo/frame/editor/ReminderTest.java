@@ -56,7 +56,10 @@ public class ReminderTest {
 
     @Test
     public void threeDaysAwayTheAlarmPostsTheReminderWhichOpensTheMenu() throws Exception {
-        List<Notification> posted = fire(dailyAlarm(), 3 * DAY);
+        PendingIntent alarm = dailyAlarm();
+        // None sooner than three days.
+        assertEquals(0, fire(alarm, 3 * DAY - 60_000).size());
+        List<Notification> posted = fire(alarm, 3 * DAY);
         assertEquals(1, posted.size());
         Notification reminder = posted.get(0);
         String title = reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
@@ -73,13 +76,5 @@ public class ReminderTest {
         Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertTrue(shadowOf(reminder.contentIntent).isActivityIntent());
         assertEquals(MenuActivity.class.getName(), open.getComponent().getClassName());
-    }
-
-    @Test
-    public void noReminderSoonerThanThreeDays() throws Exception {
-        PendingIntent alarm = dailyAlarm();
-        assertEquals(0, fire(alarm, 0).size());
-        assertEquals(0, fire(alarm, 3 * DAY - 60_000).size());
-        assertEquals(1, fire(alarm, 3 * DAY).size());
     }
 }

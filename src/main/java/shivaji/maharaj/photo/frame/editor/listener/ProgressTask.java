@@ -27,7 +27,7 @@ public class ProgressTask {
     }
 
     public void onCancelled(Boolean result) {
-        onResult(result != null && result);
+        onResult(result);
     }
 
     public void onBegin() {

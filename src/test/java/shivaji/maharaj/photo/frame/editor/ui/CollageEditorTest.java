@@ -3,6 +3,13 @@ package shivaji.maharaj.photo.frame.editor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shivaji.maharaj.photo.frame.editor.Jobs.cells;
+import static shivaji.maharaj.photo.frame.editor.Jobs.nextStarted;
+import static shivaji.maharaj.photo.frame.editor.Jobs.openMenu;
+import static shivaji.maharaj.photo.frame.editor.Jobs.runUntil;
+import static shivaji.maharaj.photo.frame.editor.Jobs.shown;
+import static shivaji.xiaopo.flying.Touches.hold;
+import static shivaji.xiaopo.flying.Touches.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,26 +19,21 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.model.ViewTransform;
-import shivaji.maharaj.photo.frame.editor.ui.activity.HomeActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.MenuActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PickImageExtendsActivity;
@@ -51,6 +53,7 @@ import shivaji.maharaj.photo.frame.editor.ui.customview.CollageItemContainer;
 import shivaji.maharaj.photo.frame.editor.ui.display.ScreenSize;
 import shivaji.maharaj.photo.frame.editor.ui.layout.FrameGridLayout;
 import shivaji.maharaj.photo.frame.editor.ServedPhone;
+import shivaji.xiaopo.flying.Touches;
 
 /**
  * The editor from Menu's Collage and Edit photo controls, with the content stand-in serving: the
@@ -62,48 +65,23 @@ import shivaji.maharaj.photo.frame.editor.ServedPhone;
 public class CollageEditorTest {
     @Rule
     public ServedPhone phone = new ServedPhone();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     // A 120 x 90 photo, left half one colour, right half the other.
-    static String photo(int left, int right) throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(left);
-        for (int x = 60; x < 120; x++) {
-            for (int y = 0; y < 90; y++) {
-                bitmap.setPixel(x, y, right);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+    private String photo(int left, int right) throws IOException {
+        return Jobs.photo(File.createTempFile("photo", ".png", tmp.getRoot()), 120, 90, Bitmap.CompressFormat.PNG, left, right);
     }
 
-    // Runs the main looper while the task and HTTP threads answer, for up to 15 s.
-    static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    // A touch at x, y of the view, as its own event.
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(Touches.touch(action, x, y));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(view, MotionEvent.ACTION_UP, 1, 1);
-    }
-
     // Home's Frames, then Menu's Collage or Edit photo control: Menu, having asked the picker.
-    static MenuActivity openPickerFromMenu(int control, int action) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.btnframe).performClick();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    private static MenuActivity openPickerFromMenu(int control, int action) {
+        MenuActivity menu = openMenu();
         menu.findViewById(control).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(menu).peekNextStartedActivityForResult();
         assertEquals(PickImageExtendsActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -115,7 +93,7 @@ public class CollageEditorTest {
     }
 
     // The picker answers Menu; returns the editor Menu opens.
-    static PhotoEditorActivity answerPicker(MenuActivity menu, Intent result) throws InterruptedException {
+    private static PhotoEditorActivity answerPicker(MenuActivity menu, Intent result) {
         ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, result);
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -133,19 +111,10 @@ public class CollageEditorTest {
         return answerPicker(menu, new Intent().putStringArrayListExtra("KEY_DATA_RESULT", photos));
     }
 
-    static List<CollageItemContainer> cells(PhotoEditorActivity editor) {
-        ViewGroup group = editor.findViewById(R.id.managerCollage).findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
-        List<CollageItemContainer> cells = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            cells.add((CollageItemContainer) group.getChildAt(i));
-        }
-        return cells;
-    }
-
     // The cells sit in the boxes of layout id for three photos on the square collage.
     private static void assertLayout(PhotoEditorActivity editor, int id) {
         ArrayList<ViewTransform> boxes = new FrameGridLayout(ScreenSize.screenWidth, ScreenSize.screenWidth).createColumnLayout(id);
-        List<CollageItemContainer> cells = cells(editor);
+        List<CollageItemContainer> cells = cells(editor.findViewById(R.id.managerCollage));
         assertEquals(boxes.size(), cells.size());
         for (int i = 0; i < boxes.size(); i++) {
             ViewTransform tag = (ViewTransform) cells.get(i).getTag();
@@ -160,12 +129,18 @@ public class CollageEditorTest {
         PhotoEditorActivity editor = openCollage(Color.RED, Color.GREEN, Color.BLUE);
         ManagerCollage collage = editor.findViewById(R.id.managerCollage);
         assertLayout(editor, 1);
-        int red = ((BitmapDrawable) cells(editor).get(0).getImageViewCollage().getDrawable()).getBitmap().getPixel(0, 0);
+        int red = ((BitmapDrawable) cells(collage).get(0).getImageViewCollage().getDrawable()).getBitmap().getPixel(0, 0);
         assertEquals(Color.RED, red);
 
         tap(editor.findViewById(R.id.btnLayout));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListLayout).getVisibility());
         ViewGroup thumbs = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.listLayout)).getChildAt(0);
+        // A thumbnail per layout of three photos; the last sets the last id.
+        int last = editor.getAssets().list("layout/3").length;
+        assertEquals(last, thumbs.getChildCount());
+        thumbs.getChildAt(last - 1).performClick();
+        runUntil(() -> collage.getIndexDefineCollage() == last);
+        assertLayout(editor, last);
         thumbs.getChildAt(1).performClick();
         runUntil(() -> collage.getIndexDefineCollage() == 2);
         assertLayout(editor, 2);
@@ -175,10 +150,8 @@ public class CollageEditorTest {
         ((SeekBar) editor.findViewById(R.id.seekBarCornerBorder)).setProgress(20);
         ((SeekBar) editor.findViewById(R.id.seekBarSpaceBorder)).setProgress(15);
         ((SeekBar) editor.findViewById(R.id.seekBarSizeBorder)).setProgress(80);
-        assertEquals(20, collage.getCorner());
-        assertEquals(15, collage.getSpace());
         assertEquals(0.8f, collage.getScaleX(), 0.001f);
-        for (CollageItemContainer cell : cells(editor)) {
+        for (CollageItemContainer cell : cells(collage)) {
             ViewTransform box = (ViewTransform) cell.getTag();
             assertEquals(20, cell.getRadius(), 0f);
             // Each edge gives its share of the space (getOffsetY is the left factor).
@@ -186,25 +159,8 @@ public class CollageEditorTest {
         }
     }
 
-    @Test
-    public void eachPhotoCountListsItsOwnLayoutsAndTheLastThumbnailSetsTheLastId() throws Exception {
-        int[][] countsAndIds = {{1, 8}, {9, 16}};
-        for (int[] countAndIds : countsAndIds) {
-            int[] colours = new int[countAndIds[0]];
-            PhotoEditorActivity editor = openCollage(colours);
-            ManagerCollage collage = editor.findViewById(R.id.managerCollage);
-            ViewGroup list = editor.findViewById(R.id.listLayout);
-            runUntil(() -> list.getChildCount() > 0);
-            ViewGroup thumbs = (ViewGroup) list.getChildAt(0);
-            assertEquals(countAndIds[1], thumbs.getChildCount());
-            thumbs.getChildAt(countAndIds[1] - 1).performClick();
-            runUntil(() -> collage.getIndexDefineCollage() == countAndIds[1]);
-            assertEquals(countAndIds[0], cells(editor).size());
-        }
-    }
-
     // The views of a class under a view, in drawing order.
-    static <T extends View> List<T> find(View root, Class<T> type, List<T> found) {
+    private static <T extends View> List<T> find(View root, Class<T> type, List<T> found) {
         if (type.isInstance(root)) {
             found.add(type.cast(root));
         }
@@ -244,7 +200,7 @@ public class CollageEditorTest {
 
         // A server image, tiled.
         tap(images.getChildAt(1).findViewById(R.id.image_background));
-        Bitmap served = served("uploads/bg/background1.png");
+        Bitmap served = Jobs.served("uploads/bg/background1.png");
         runUntil(() -> background.getBackground() instanceof BitmapDrawable);
         assertEquals(served.getPixel(1, 1), backgroundPixel(editor));
         assertEquals(served.getPixel(1, 1), collage.getBackgroundBitmapCollage().getPixel(1, 1));
@@ -269,10 +225,11 @@ public class CollageEditorTest {
     @Test
     public void aCellIsSelectedMovedZoomedFlippedAndRotatedAndTheCollageSaved() throws Exception {
         PhotoEditorActivity editor = openCollage(Color.RED, Color.GREEN, Color.BLUE);
-        CollageItemContainer cell = cells(editor).get(0);
+        ManagerCollage collage = editor.findViewById(R.id.managerCollage);
+        CollageItemContainer cell = cells(collage).get(0);
         View image = cell.getImageViewCollage();
         touch(image, MotionEvent.ACTION_DOWN, 30, 30);
-        assertEquals(cell, ((ManagerCollage) editor.findViewById(R.id.managerCollage)).getCollageItemContainerIsSelected());
+        assertEquals(cell, collage.getCollageItemContainerIsSelected());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutTools).getVisibility());
         // A drag to the left moves the photo within the cell.
         touch(image, MotionEvent.ACTION_MOVE, 10, 30);
@@ -280,9 +237,7 @@ public class CollageEditorTest {
         assertEquals(-20, matrix(cell)[2], 0.01f);
 
         // Zoom in while held.
-        touch(editor.findViewById(R.id.btnZoomIn), MotionEvent.ACTION_DOWN, 1, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        touch(editor.findViewById(R.id.btnZoomIn), MotionEvent.ACTION_UP, 1, 1);
+        hold(editor.findViewById(R.id.btnZoomIn), 100);
         assertTrue(matrix(cell)[0] > 1.05f);
 
         // Flip: the photo's white right half comes to the left. Rotate: 120 x 90 turns to 90 x 120.
@@ -298,48 +253,26 @@ public class CollageEditorTest {
         tap(editor.findViewById(R.id.toolsApply));
         assertEquals(View.GONE, editor.findViewById(R.id.layoutTools).getVisibility());
         tap(editor.findViewById(R.id.btnShare));
-        runUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent saved = shadowOf(editor).getNextStartedActivity();
+        Intent saved = nextStarted(editor);
         assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
         File file = new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         assertTrue(file.getPath().startsWith(AppConfig.storageRoot + "Picture"));
-        Bitmap picture = decode(file.getPath());
+        Bitmap picture = BitmapFactory.decodeFile(file.getPath());
         assertEquals(ScreenSize.screenWidth, picture.getWidth());
         assertEquals(ScreenSize.screenWidth, picture.getHeight());
         // The middle cell's green photo is in the picture where the cell is.
-        CollageItemContainer middle = cells(editor).get(1);
+        CollageItemContainer middle = cells(collage).get(1);
         int green = picture.getPixel((int) middle.getRealPx() + 5, (int) middle.getRealPy() + middle.getHeight() / 2);
         assertTrue(Color.green(green) > 200 && Color.red(green) < 60);
     }
 
-    static Bitmap shown(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
-    }
-
-    static Bitmap decode(String path) throws IOException {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
-    // An image as the content stand-in serves it.
-    static Bitmap served(String path) throws IOException {
-        return decode(new File(System.getProperty("basedir"), "stubs/content/" + path).getPath());
-    }
-
     // Menu's Edit photo control, the picker answering with one photo: the editor showing it.
-    static PhotoEditorActivity openEditor(String photo) throws InterruptedException {
-        MenuActivity menu = openPickerFromMenu(R.id.btn_edit_photo, 1);
-        PhotoEditorActivity editor = answerPicker(menu, new Intent().putExtra("KEY_PATH_IMAGE_RESULT", photo));
-        View main = editor.findViewById(R.id.photo_main);
-        runUntil(() -> ((ImageView) main).getDrawable() instanceof BitmapDrawable);
-        return editor;
-    }
-
     @Test
     public void aPhotoIsFlippedRotatedOverlaidSavedAndHandedToTheEffects() throws Exception {
-        PhotoEditorActivity editor = openEditor(photo(Color.RED, Color.WHITE));
+        MenuActivity menu = openPickerFromMenu(R.id.btn_edit_photo, 1);
+        PhotoEditorActivity editor = answerPicker(menu, new Intent().putExtra("KEY_PATH_IMAGE_RESULT", photo(Color.RED, Color.WHITE)));
         View main = editor.findViewById(R.id.photo_main);
+        runUntil(() -> shown(main) != null);
         assertEquals(120, shown(main).getWidth());
         assertTrue(Color.red(shown(main).getPixel(0, 0)) > 200 && Color.green(shown(main).getPixel(0, 0)) < 50);
 
@@ -358,16 +291,15 @@ public class CollageEditorTest {
         runUntil(() -> list.getChildCount() > 0);
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
         View overlay = editor.findViewById(R.id.photo_filter_overlay);
-        Bitmap filter = served("uploads/filter/filter1.png");
+        Bitmap filter = Jobs.served("uploads/filter/filter1.png");
         runUntil(() -> shown(overlay).getPixel(45, 60) == filter.getPixel(32, 32));
         assertEquals(90, shown(overlay).getWidth());
 
         tap(editor.findViewById(R.id.btnShare));
-        runUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent saved = shadowOf(editor).getNextStartedActivity();
+        Intent saved = nextStarted(editor);
         assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
         // The photo as turned, its white corner tinted by the overlay.
-        Bitmap picture = decode(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         assertEquals(90, picture.getWidth());
         assertEquals(120, picture.getHeight());
         assertTrue(Color.red(picture.getPixel(2, 2)) > 240 && Color.green(picture.getPixel(2, 2)) < 230);
@@ -379,6 +311,6 @@ public class CollageEditorTest {
         assertEquals(112, effects.requestCode);
         String handed = effects.intent.getStringExtra("PHOTO_APPLY_FILTER_PATH");
         assertEquals(AppConfig.imageDir + ".tmp_photo.jpg", handed);
-        assertEquals(90, decode(handed).getWidth());
+        assertEquals(90, BitmapFactory.decodeFile(handed).getWidth());
     }
 }

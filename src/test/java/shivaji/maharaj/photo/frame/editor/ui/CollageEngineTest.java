@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shivaji.maharaj.photo.frame.editor.Jobs.cells;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -18,8 +19,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.listener.ScaleListener;
 import shivaji.maharaj.photo.frame.editor.model.ViewTransform;
 import shivaji.maharaj.photo.frame.editor.ui.customview.CollageItemContainer;
@@ -68,13 +68,7 @@ public class CollageEngineTest {
     }
 
     private String photo(int width, int height) throws IOException {
-        File file = tmp.newFile(width + "x" + height + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return Jobs.photo(tmp.newFile(width + "x" + height + ".png"), width, height, Bitmap.CompressFormat.PNG, Color.BLUE);
     }
 
     // A collage as the editor's layout holds it: the cell group, then the border over it.
@@ -106,15 +100,6 @@ public class CollageEngineTest {
             }
         });
         return collage;
-    }
-
-    private static List<CollageItemContainer> cells(ManagerCollage collage) {
-        ViewGroup group = (ViewGroup) collage.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
-        List<CollageItemContainer> cells = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            cells.add((CollageItemContainer) group.getChildAt(i));
-        }
-        return cells;
     }
 
     // The boxes a layout gives, as ManagerCollage picks its builder by photo count.

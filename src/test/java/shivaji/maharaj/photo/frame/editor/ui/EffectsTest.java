@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shivaji.xiaopo.flying.Touches.tap;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.ui.activity.FilterEffectsActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
@@ -61,20 +64,29 @@ import shivaji.maharaj.photo.frame.editor.ServedPhone;
 public class EffectsTest {
     @Rule
     public ServedPhone phone = new ServedPhone();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private String photo;
 
     @Before
     public void setUp() throws Exception {
+        photo = Jobs.photo(tmp.newFile("photo.png"), 120, 90, Bitmap.CompressFormat.PNG, Color.RED, Color.WHITE);
         // The phone has OpenGL ES 2, which GPUImage asks for.
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
-    private static FilterEffectsActivity openEffects(Intent intent) throws InterruptedException {
+    private static FilterEffectsActivity openEffects(Intent intent) {
         FilterEffectsActivity effects = Robolectric.buildActivity(FilterEffectsActivity.class, intent).setup().get();
         ViewGroup tiles = effects.findViewById(R.id.listEffect);
-        CollageEditorTest.runUntil(() -> tiles.getChildCount() == 7);
+        Jobs.runUntil(() -> tiles.getChildCount() == 7);
         return effects;
+    }
+
+    // The effects screen on the test's photo, opened with the path the editor hands over.
+    private FilterEffectsActivity openEffects() {
+        return openEffects(new Intent().putExtra(FilterEffectsActivity.EXTRA_PATH, photo));
     }
 
     private static LayoutEffects tile(FilterEffectsActivity effects, int i) {
@@ -95,9 +107,9 @@ public class EffectsTest {
 
     @Test
     public void theEditorsPhotoGetsAnEffectAndComesBackApplied() throws Exception {
-        PhotoEditorActivity editor = CollageEditorTest.openEditor(CollageEditorTest.photo(Color.RED, Color.WHITE));
-        CollageEditorTest.tap(editor.findViewById(R.id.btnEffect));
-        CollageEditorTest.runUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        PhotoEditorActivity editor = Jobs.openEditor(photo);
+        tap(editor.findViewById(R.id.btnEffect));
+        Jobs.runUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(112, open.requestCode);
         FilterEffectsActivity effects = openEffects(open.intent);
@@ -130,21 +142,17 @@ public class EffectsTest {
 
         // The editor shows the photo the effects screen returns.
         String applied = AppConfig.imageDir + ".ImageEffect.jpg";
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(applied)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        Jobs.photo(new File(applied), 64, 48, Bitmap.CompressFormat.JPEG, Color.BLUE);
         shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra(FilterEffectsActivity.EXTRA_PATH, applied));
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap shown = CollageEditorTest.shown(editor.findViewById(R.id.photo_main));
+        Bitmap shown = Jobs.shown(editor.findViewById(R.id.photo_main));
         assertEquals(64, shown.getWidth());
         assertTrue(Color.blue(shown.getPixel(1, 1)) > 200);
     }
 
     @Test
     public void aRateTileOpensTheStoreAndUnlocksAndAnAdsTileStaysLocked() throws Exception {
-        FilterEffectsActivity effects = openEffects(new Intent().putExtra(FilterEffectsActivity.EXTRA_PATH, CollageEditorTest.photo(Color.RED, Color.WHITE)));
+        FilterEffectsActivity effects = openEffects();
         LayoutEffects monochrome = tile(effects, 3);
         monochrome.findViewById(R.id.relative_root_item_effects).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_unlock).performClick();
@@ -172,7 +180,7 @@ public class EffectsTest {
         Prefs.putString("EFFECTS_LOCK", new Gson().toJson(new EffectLock(
                 Arrays.asList(UnlockType.NONE, UnlockType.NONE, UnlockType.NONE, UnlockType.RATE, UnlockType.ADS, UnlockType.NONE, UnlockType.ADS),
                 Arrays.asList("amatorka", "color balance", "sharpen", "MONOCHROME", "sketch", "toon", "smooth toon"))));
-        FilterEffectsActivity effects = openEffects(new Intent().putExtra(FilterEffectsActivity.EXTRA_PATH, CollageEditorTest.photo(Color.RED, Color.WHITE)));
+        FilterEffectsActivity effects = openEffects();
         assertFalse(locked(tile(effects, 5)));
         assertTrue(locked(tile(effects, 3)));
         tile(effects, 3).findViewById(R.id.relative_root_item_effects).performClick();
@@ -180,7 +188,7 @@ public class EffectsTest {
         assertEquals(Arrays.asList(UnlockType.NONE, UnlockType.NONE, UnlockType.NONE, UnlockType.NONE, UnlockType.ADS, UnlockType.NONE, UnlockType.ADS), cache());
 
         // The next visit reads the unlock back.
-        effects = openEffects(new Intent().putExtra(FilterEffectsActivity.EXTRA_PATH, CollageEditorTest.photo(Color.RED, Color.WHITE)));
+        effects = openEffects();
         assertFalse(locked(tile(effects, 3)));
         assertTrue(locked(tile(effects, 4)));
     }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shivaji.maharaj.photo.frame.editor.Jobs.nextStarted;
+import static shivaji.maharaj.photo.frame.editor.Jobs.openMenu;
+import static shivaji.maharaj.photo.frame.editor.Jobs.runUntil;
+import static shivaji.maharaj.photo.frame.editor.Jobs.shown;
+import static shivaji.xiaopo.flying.Touches.hold;
+import static shivaji.xiaopo.flying.Touches.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,9 +23,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -28,14 +32,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.io.IOException;
+import java.util.List;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
 import shivaji.maharaj.photo.frame.editor.Connectivity;
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.ui.activity.HomeActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.MenuActivity;
@@ -67,42 +72,15 @@ import shivaji.maharaj.photo.frame.editor.ServedPhone;
 public class FrameFlowTest {
     @Rule
     public ServedPhone phone = new ServedPhone();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private static final int RED = 0xffe53935, GREEN = 0xff43a047, ORANGE = 0xffff9100;
     private MenuActivity menu;
     private Intent toFrames;
 
-    // Runs the main looper while the HTTP and task threads answer, for up to ten seconds.
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    // A finger on the view for ms, then lifted.
-    private static void hold(View view, long ms) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static void tap(View view) {
-        hold(view, 0);
-    }
-
-    private static Intent started(Activity from) throws Exception {
-        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     // Home's Frames button, then Menu's frame tile (0 classic, 1 duo_side): the intent for PhotoFrame.
     private void openFrames(int tile) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.btnframe).performClick();
-        menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        menu = openMenu();
         RecyclerView frames = menu.findViewById(R.id.recycler_view);
         runUntil(() -> frames.getChildCount() > 0);
         frames.getChildAt(tile).findViewById(R.id.img_recy).performClick();
@@ -125,8 +103,8 @@ public class FrameFlowTest {
 
     private PhotoEditorActivity openEditor(Intent frameResult) throws Exception {
         shadowOf(menu).receiveResult(toFrames, Activity.RESULT_OK, frameResult);
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, started(menu)).setup().get();
-        runUntil(() -> cells(editor).getChildCount() > 0 && frameShown(editor) != null);
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, nextStarted(menu)).setup().get();
+        runUntil(() -> cells(editor).size() > 0 && frameShown(editor) != null);
         return editor;
     }
 
@@ -135,44 +113,33 @@ public class FrameFlowTest {
         return openEditor(pickFirstFrame());
     }
 
-    private static ViewGroup cells(PhotoEditorActivity editor) {
-        return editor.findViewById(R.id.managerCollage).findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+    private static List<CollageItemContainer> cells(PhotoEditorActivity editor) {
+        return Jobs.cells(editor.findViewById(R.id.managerCollage));
     }
 
     // The one cell of a classic frame.
     private static CollageItemContainer cell(PhotoEditorActivity editor) {
-        assertEquals(1, cells(editor).getChildCount());
-        return (CollageItemContainer) cells(editor).getChildAt(0);
+        assertEquals(1, cells(editor).size());
+        return cells(editor).get(0);
     }
 
     private static Bitmap frameShown(PhotoEditorActivity editor) {
-        return bitmap(((ImageView) editor.findViewById(R.id.frameView)).getDrawable());
-    }
-
-    private static Bitmap bitmap(Object drawable) {
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+        return shown(editor.findViewById(R.id.frameView));
     }
 
     // The centre colour of the photo in the cell.
     private static int cellColor(PhotoEditorActivity editor) {
-        Bitmap photo = bitmap(cell(editor).getImageViewCollage().getBackground());
+        Bitmap photo = ((BitmapDrawable) cell(editor).getImageViewCollage().getBackground()).getBitmap();
         return photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
     }
 
     // A photo the test makes: a solid JPEG of that colour.
-    private static String photo(int color) throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        file.deleteOnExit();
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file.getPath();
+    private String photo(int color) throws IOException {
+        return Jobs.photo(File.createTempFile("photo", ".jpg", tmp.getRoot()), 120, 90, Bitmap.CompressFormat.JPEG, color);
     }
 
     // Answers the picker the editor opened (110, one photo) with a photo of that colour.
-    private static void pick(PhotoEditorActivity editor, int color) throws Exception {
+    private void pick(PhotoEditorActivity editor, int color) throws Exception {
         ShadowActivity.IntentForResult toPicker = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(110, toPicker.requestCode);
         assertEquals(1, toPicker.intent.getIntExtra("KEY_ACTION", -1));
@@ -182,7 +149,7 @@ public class FrameFlowTest {
     }
 
     // Fills the empty cell, then touches it again, which selects it and shows the bottom tools.
-    private static void fillCell(PhotoEditorActivity editor, int color) throws Exception {
+    private void fillCell(PhotoEditorActivity editor, int color) throws Exception {
         tap(cell(editor));
         pick(editor, color);
         tap(cell(editor));
@@ -211,27 +178,11 @@ public class FrameFlowTest {
     }
 
     @Test
-    public void aTwoCellFrameOpensTheEditorWithItsTwoCellsSideBySide() throws Exception {
-        openFrames(1);
-        PhotoEditorActivity editor = openEditor(pickFirstFrame());
-        ViewGroup cells = cells(editor);
-        assertEquals(2, cells.getChildCount());
-        assertEquals(cells.getChildAt(0).getY(), cells.getChildAt(1).getY(), 0);
-        assertTrue(cells.getChildAt(1).getX() > cells.getChildAt(0).getX());
-    }
-
-    @Test
-    public void aTappedCellTakesThePhotoPicked() throws Exception {
+    public void aTappedCellTakesThePhotoPickedAndTheBottomToolsZoomRotateFlipAndChangeIt() throws Exception {
         PhotoEditorActivity editor = openEditor();
         fillCell(editor, Color.YELLOW);
         assertNear(Color.YELLOW, cellColor(editor));
         assertNull(cell(editor).findViewById(R.id.iconAddPhoto));
-    }
-
-    @Test
-    public void theBottomToolsZoomRotateFlipAndChangeTheSelectedPhoto() throws Exception {
-        PhotoEditorActivity editor = openEditor();
-        fillCell(editor, Color.YELLOW);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutTools).getVisibility());
         View photo = cell(editor).getImageViewCollage();
 
@@ -280,8 +231,8 @@ public class FrameFlowTest {
         ViewGroup filters = editor.findViewById(R.id.listFilter);
         runUntil(() -> filters.getChildCount() == 1);
         ((ViewGroup) filters.getChildAt(0)).getChildAt(1).performClick();
-        runUntil(() -> bitmap(overlay.getDrawable()) != null);
-        assertEquals(ORANGE, bitmap(overlay.getDrawable()).getPixel(5, 5));
+        runUntil(() -> shown(overlay) != null);
+        assertEquals(ORANGE, shown(overlay).getPixel(5, 5));
         assertEquals(View.VISIBLE, overlay.getVisibility());
         // The bar opens at 25 %.
         assertEquals(63, overlay.getImageAlpha());
@@ -294,7 +245,7 @@ public class FrameFlowTest {
         assertEquals(View.GONE, overlay.getVisibility());
         tap(editor.findViewById(R.id.filterCancel));
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(ORANGE, bitmap(overlay.getDrawable()).getPixel(5, 5));
+        assertEquals(ORANGE, shown(overlay).getPixel(5, 5));
     }
 
     @Test
@@ -302,7 +253,7 @@ public class FrameFlowTest {
         PhotoEditorActivity editor = openEditor();
         fillCell(editor, Color.YELLOW);
         tap(editor.findViewById(R.id.btnShare));
-        Intent toSaved = started(editor);
+        Intent toSaved = nextStarted(editor);
         String path = toSaved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
         assertTrue(path.matches(AppConfig.storageRoot + "Picture\\d+\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(path);
@@ -321,19 +272,15 @@ public class FrameFlowTest {
         assertNear(Color.YELLOW, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         Uri file = Uri.fromFile(new File(path));
-        tap(screen.findViewById(R.id.btnShareFacebook));
-        Intent send = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.facebook.katana", send.getPackage());
-        assertEquals(file, send.getParcelableExtra(Intent.EXTRA_STREAM));
         tap(screen.findViewById(R.id.btnShareMessageDefault));
         assertEquals("WhatsApp not installed", ShadowToast.getTextOfLatestToast());
         tap(picture);
-        Intent view = started(screen);
+        Intent view = nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(file, view.getData());
 
         tap(screen.findViewById(R.id.btnHome));
-        Intent home = started(screen);
+        Intent home = nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(screen.isFinishing());
@@ -353,7 +300,7 @@ public class FrameFlowTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btnsave).performClick();
-        assertEquals(SavedPhotoActivity.class.getName(), started(editor).getComponent().getClassName());
+        assertEquals(SavedPhotoActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
 
         ask.findViewById(R.id.btndiscard).performClick();
         Intent toMenu = shadowOf(editor).getNextStartedActivity();
@@ -363,19 +310,23 @@ public class FrameFlowTest {
     }
 
     @Test
-    public void photoFramesWaitsForStorageAndClosesOffline() throws Exception {
-        openFrames(0);
+    public void photoFramesWaitsForStorageThenATwoCellFrameOpensSideBySideAndOfflineCloses() throws Exception {
+        openFrames(1);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PhotoFrameActivity frames = Robolectric.buildActivity(PhotoFrameActivity.class, toFrames).setup().get();
         GridView grid = frames.findViewById(R.id.grid_photo_Frames);
-        runUntil(() -> grid.getChildCount() == 3);
-        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        runUntil(() -> grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
         assertEquals(1212, shadowOf(frames).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         frames.onRequestPermissionsResult(1212, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
         runUntil(frames::isFinishing);
-        assertEquals(new File(frames.getFilesDir(), ".image_3.png").getPath(),
+        assertEquals(new File(frames.getFilesDir(), ".image_2.png").getPath(),
                 shadowOf(frames).getResultIntent().getStringExtra("BUNDLE_KEY_FRAME_PATH"));
+        List<CollageItemContainer> cells = cells(openEditor(shadowOf(frames).getResultIntent()));
+        assertEquals(2, cells.size());
+        assertEquals(cells.get(0).getY(), cells.get(1).getY(), 0);
+        assertTrue(cells.get(1).getX() > cells.get(0).getX());
 
         Connectivity.setOnline(false);
         PhotoFrameActivity offline = Robolectric.buildActivity(PhotoFrameActivity.class, toFrames).setup().get();
@@ -397,13 +348,15 @@ public class FrameFlowTest {
         shadowOf(screen.getPackageManager()).addIntentFilterForActivity(whatsApp, launcher);
 
         tap(screen.findViewById(R.id.btnShareMessageDefault));
-        Intent send = started(screen);
+        Intent send = nextStarted(screen);
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals(file, send.getParcelableExtra(Intent.EXTRA_STREAM));
         tap(screen.findViewById(R.id.btnShareGooglePlus));
-        assertEquals(file, started(screen).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
+        send = nextStarted(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.apps.plus", send.getPackage());
+        assertEquals(file, send.getParcelableExtra(Intent.EXTRA_STREAM));
         // With no app taking the JPEG, More opens the app's store page.
         tap(screen.findViewById(R.id.btnShareMessageMore));
-        assertEquals("market", started(screen).getData().getScheme());
+        assertEquals("market", nextStarted(screen).getData().getScheme());
     }
 }

@@ -5,31 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +41,9 @@ import org.robolectric.util.ReflectionHelpers;
 import butterknife.internal.DebouncingOnClickListener;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoDetailActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoGalleryActivity;
 
@@ -53,6 +54,8 @@ import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoGalleryActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryJobsTest {
+    @Rule
+    public ServedPhone phone = new ServedPhone();
     private final Application app = RuntimeEnvironment.getApplication();
     private final File root = new File(AppConfig.storageRoot);
 
@@ -62,7 +65,6 @@ public class GalleryJobsTest {
         root.mkdirs();
         // ButterKnife's debounce is static and re-armed by a post, which a test may leave unrun.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @After
@@ -75,22 +77,13 @@ public class GalleryJobsTest {
     }
 
     private File picture(String name, int color) throws IOException {
-        File file = new File(root, name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return new File(Jobs.photo(new File(root, name), 64, 64, Bitmap.CompressFormat.PNG, color));
     }
 
     // The loader lists on its own thread and hands the grid over through the main looper.
-    private static GridView settle(Activity gallery) throws InterruptedException {
+    private static GridView settle(Activity gallery) {
         GridView grid = gallery.findViewById(R.id.grid_gallery_photo);
-        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Jobs.runUntil(() -> grid.getAdapter() != null);
         return grid;
     }
 
@@ -103,7 +96,7 @@ public class GalleryJobsTest {
     }
 
     // Opens the gallery and taps the cell at position: the detail screen the tap starts.
-    private PhotoDetailActivity openDetail(ActivityController<PhotoGalleryActivity> gallery, int position) throws InterruptedException {
+    private PhotoDetailActivity openDetail(ActivityController<PhotoGalleryActivity> gallery, int position) {
         GridView grid = settle(gallery.setup().get());
         grid.performItemClick(grid.getChildAt(position), position, 0);
         Intent detail = shadowOf(gallery.get()).getNextStartedActivity();
@@ -162,10 +155,7 @@ public class GalleryJobsTest {
 
         gallery.pause().resume();
         GridView grid = gallery.get().findViewById(R.id.grid_gallery_photo);
-        for (int i = 0; i < 100 && grid.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Jobs.runUntil(() -> grid.getAdapter().getCount() == 1);
         assertEquals(Collections.singletonList(first), items(grid));
         assertFalse(PhotoGalleryActivity.isFileChanged);
     }
@@ -186,12 +176,7 @@ public class GalleryJobsTest {
     @Test
     public void shareSendsThePictureShownAndBackCloses() throws Exception {
         File photo = picture("Picture1.jpg", Color.RED);
-        ResolveInfo sharer = new ResolveInfo();
-        sharer.activityInfo = new ActivityInfo();
-        sharer.activityInfo.packageName = "com.example.sharer";
-        sharer.activityInfo.name = "Share";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, sharer);
+        Jobs.install(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), "com.example.sharer");
         PhotoDetailActivity detail = openDetail(Robolectric.buildActivity(PhotoGalleryActivity.class), 0);
 
         detail.findViewById(R.id.image_share_photo).performClick();
@@ -212,8 +197,9 @@ public class GalleryJobsTest {
         assertEquals(0, settle(gallery).getAdapter().getCount());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.relative_no_photo).getVisibility());
 
-        clear();
-        root.delete();
+        // No folder at all: the editors' .IMG folder in it goes too.
+        Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        assertFalse(root.exists());
         gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
         assertEquals(0, settle(gallery).getAdapter().getCount());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.relative_no_photo).getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shivaji.xiaopo.flying.Touches.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,7 +17,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -25,7 +25,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,6 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 import shivaji.maharaj.photo.frame.editor.model.ItemInfo;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PickImageExtendsActivity;
 
@@ -53,6 +55,8 @@ import shivaji.maharaj.photo.frame.editor.ui.activity.PickImageExtendsActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
+    @Rule
+    public ServedPhone phone = new ServedPhone();
     private static final long NOW = System.currentTimeMillis() / 1000 * 1000;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,7 +66,6 @@ public class PickerJobsTest {
     // party: p1 newest and smallest, P2 oldest and largest, p3 between.
     @Before
     public void setUp() throws IOException {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         picture("city", "c1.jpg", 10, 50);
         picture("party", "p1.jpg", 100, 1);
         picture("party", "P2.png", 300, 3);
@@ -102,26 +105,12 @@ public class PickerJobsTest {
         return names;
     }
 
-    // Lets the picker's background tasks and the main looper run until done holds.
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    private PickImageExtendsActivity picker(int action, int min) throws InterruptedException {
+    private PickImageExtendsActivity picker(int action, int min) {
         Intent intent = new Intent(app, PickImageExtendsActivity.class)
                 .putExtra("KEY_ACTION", action).putExtra("KEY_LIMIT_MIN_IMAGE", min).putExtra("KEY_LIMIT_MAX_IMAGE", 3);
         PickImageExtendsActivity picker = Robolectric.buildActivity(PickImageExtendsActivity.class, intent).setup().get();
         GridView albums = picker.findViewById(R.id.gridViewAlbum);
-        settle(() -> albums.getChildCount() == 3);
+        Jobs.runUntil(() -> albums.getChildCount() == 3);
         return picker;
     }
 
@@ -143,11 +132,11 @@ public class PickerJobsTest {
         return names;
     }
 
-    private static void openAlbum(Activity picker, String name) throws InterruptedException {
+    private static void openAlbum(Activity picker, String name) {
         GridView grid = picker.findViewById(R.id.gridViewAlbum);
         grid.getChildAt(albums(picker).indexOf(name)).performClick();
         GridView photos = picker.findViewById(R.id.gridViewDetailAlbum);
-        settle(() -> photos.getChildCount() > 0);
+        Jobs.runUntil(() -> photos.getChildCount() > 0);
     }
 
     private void pick(Activity picker, String made) {
@@ -157,11 +146,11 @@ public class PickerJobsTest {
     }
 
     // Taps sort and picks the choice at index which (name, size, date).
-    private static void sortBy(Activity picker, int which, BooleanSupplier done) throws InterruptedException {
+    private static void sortBy(Activity picker, int which, BooleanSupplier done) {
         tap(picker.findViewById(R.id.btnSort));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
-        settle(done);
+        Jobs.runUntil(done);
     }
 
     @Test
@@ -218,7 +207,7 @@ public class PickerJobsTest {
     }
 
     @Test
-    public void aMultiPickFillsTheStripABadgeRemovesOneAndDoneReturnsThemOnceTheMinimumIsMet() throws Exception {
+    public void aMultiPickFillsTheStripUpToTheMaximumABadgeRemovesOneAndDoneReturnsThemOnceTheMinimumIsMet() throws Exception {
         PickImageExtendsActivity picker = picker(0, 2);
         openAlbum(picker, "party");
         LinearLayout strip = picker.findViewById(R.id.layoutListItemSelect);
@@ -233,24 +222,16 @@ public class PickerJobsTest {
         assertEquals(picker.getString(R.string.pc_message_click_button_done_not_image), ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
 
+        // Picks stop at the maximum of three.
         pick(picker, "p3.gif");
+        pick(picker, "p1.jpg");
+        pick(picker, "p3.gif");
+        assertEquals(3, strip.getChildCount());
+        assertEquals(String.format(picker.getString(R.string.pc_text_message_limit_pick_image), 3), ShadowToast.getTextOfLatestToast());
         tap(picker.findViewById(R.id.btnDone));
         assertTrue(picker.isFinishing());
-        assertEquals(Arrays.asList(files.get("P2.png").getPath(), files.get("p3.gif").getPath()),
+        assertEquals(Arrays.asList(files.get("P2.png").getPath(), files.get("p3.gif").getPath(), files.get("p1.jpg").getPath()),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("KEY_DATA_RESULT"));
-    }
-
-    @Test
-    public void picksStopAtTheMaximum() throws Exception {
-        PickImageExtendsActivity picker = picker(0, 1);
-        openAlbum(picker, "party");
-        pick(picker, "p1.jpg");
-        pick(picker, "P2.png");
-        pick(picker, "p3.gif");
-        pick(picker, "p1.jpg");
-
-        assertEquals(3, ((LinearLayout) picker.findViewById(R.id.layoutListItemSelect)).getChildCount());
-        assertEquals(String.format(picker.getString(R.string.pc_text_message_limit_pick_image), 3), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

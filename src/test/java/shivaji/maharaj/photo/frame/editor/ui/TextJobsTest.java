@@ -3,8 +3,7 @@ package shivaji.maharaj.photo.frame.editor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static shivaji.libsticker.StickerJobsTest.openEditor;
-import static shivaji.libsticker.StickerJobsTest.tap;
+import static shivaji.xiaopo.flying.Touches.tap;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -40,14 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
-import shivaji.maharaj.photo.frame.editor.Connectivity;
+import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
+import shivaji.maharaj.photo.frame.editor.ServedPhone;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import shivaji.maharaj.photo.frame.editor.ui.dialog.DialogInputText;
 import shivaji.util.Prefs;
 import shivaji.xiaopo.flying.sticker.StickerView;
-import stubs.content.ContentServer;
-
 /**
  * The text job: the editor's text tool, the text dialog with its fonts and styles, and the font
  * packs behind their rewarded video.
@@ -55,6 +54,8 @@ import stubs.content.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextJobsTest {
+    @Rule
+    public ServedPhone phone = new ServedPhone();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -65,6 +66,11 @@ public class TextJobsTest {
             f.delete();
         }
         fonts.delete();
+    }
+
+    // The editor on one blue photo.
+    private PhotoEditorActivity openEditor() throws IOException {
+        return Jobs.openEditor(Jobs.photo(tmp.newFile("photo.png"), 200, 200, Bitmap.CompressFormat.PNG, Color.BLUE));
     }
 
     private DialogInputText openText(PhotoEditorActivity editor) {
@@ -80,7 +86,7 @@ public class TextJobsTest {
 
     @Test
     public void typedStyledTextBecomesABitmapStickerOnThePicture() throws IOException {
-        PhotoEditorActivity editor = openEditor(tmp.getRoot());
+        PhotoEditorActivity editor = openEditor();
         DialogInputText dialog = openText(editor);
         EditText input = dialog.findViewById(R.id.edit_txt_dialog_text);
         input.setText("Hello");
@@ -133,32 +139,27 @@ public class TextJobsTest {
     @Test
     public void aFontPackStaysLockedBehindItsRewardedVideo() throws IOException {
         // The stand-in serves Pack1.zip, so an open gate would leave it in packDir (its MD5 differs).
-        ContentServer server = ContentServer.start();
-        try {
-            Connectivity.setOnline(true);
-            PhotoEditorActivity editor = openEditor(tmp.getRoot());
-            ListView list = openText(editor).findViewById(R.id.list_font);
-            assertEquals(1, list.getFooterViewsCount());
+        PhotoEditorActivity editor = openEditor();
+        ListView list = openText(editor).findViewById(R.id.list_font);
+        assertEquals(1, list.getFooterViewsCount());
 
-            // The footer offers Pack1 behind a video; the ad stand-in never has one.
-            list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.button_unlock).performClick();
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            assertEquals(editor.getString(R.string.pc_text_video_system_busy), ShadowToast.getTextOfLatestToast());
+        // The footer offers Pack1 behind a video; the ad stand-in never has one.
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_unlock).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(editor.getString(R.string.pc_text_video_system_busy), ShadowToast.getTextOfLatestToast());
 
-            assertFalse(Prefs.getBoolean("PACK1_UNLOCK", false));
-            assertFalse(new File(AppConfig.packDir, "Pack1.zip").exists());
-            assertEquals(1, list.getFooterViewsCount());
-        } finally {
-            server.stop();
-        }
+        assertFalse(Prefs.getBoolean("PACK1_UNLOCK", false));
+        assertFalse(new File(AppConfig.packDir, "Pack1.zip").exists());
+        assertEquals(1, list.getFooterViewsCount());
     }
 
     @Test
     public void theFontListHasTheAssetFontsFirstThenTheDownloadedOnes() throws IOException {
         new File(AppConfig.fontsDir).mkdirs();
-        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans-ExtraLight.ttf"), Paths.get(AppConfig.fontsDir, "Light.ttf"));
-        PhotoEditorActivity editor = openEditor(tmp.getRoot());
+        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans-ExtraLight.ttf"), Paths.get(AppConfig.fontsDir, "Light.ttf"),
+                StandardCopyOption.REPLACE_EXISTING);
+        PhotoEditorActivity editor = openEditor();
         ListView list = openText(editor).findViewById(R.id.list_font);
         int assets = editor.getAssets().list("fonts").length;
 

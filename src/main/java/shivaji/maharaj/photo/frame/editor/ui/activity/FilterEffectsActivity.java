@@ -222,12 +222,12 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     private void showLoading() {
         layoutLoading.setVisibility(View.VISIBLE);
         aviLoading.setIndicator("BallSpinFadeLoaderIndicator");
-        aviLoading.a();
+        aviLoading.show();
     }
 
     @SuppressLint("WrongConstant")
     private void hideLoading() {
-        aviLoading.b();
+        aviLoading.hide();
         layoutLoading.setVisibility(View.GONE);
     }
 

@@ -202,8 +202,8 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                     PhotoEditorActivity.this.applyZoomScale(view, f, scaleY);
                 }
             }
-            // The repost is unconditional. Only removeCallbacks in onZoomIn or onZoomOut ends the
-            // loop.
+            // The repost is unconditional. Only removeCallbacks in onItemSelected or onItemRemoved
+            // ends the loop.
             PhotoEditorActivity.this.scheduleZoomStep();
         }
     };

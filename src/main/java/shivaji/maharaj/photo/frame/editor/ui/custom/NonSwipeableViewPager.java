@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  * A ViewPager that ignores touches, so its pages change only from code.
  */
 public class NonSwipeableViewPager extends ViewPager {
-    public NonSwipeableViewPager(Context context) {
-        super(context);
-    }
-
     public NonSwipeableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -57,11 +57,6 @@ public class ViewBorder extends View {
         init();
     }
 
-    public ViewBorder(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         cutOutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
