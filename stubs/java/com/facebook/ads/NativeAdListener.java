@@ -2,14 +2,7 @@
 // listener. With the stand-in only onError is ever called.
 package com.facebook.ads;
 
-public interface NativeAdListener {
-    void onError(Ad ad, AdError adError);
-
-    void onAdLoaded(Ad ad);
-
-    void onAdClicked(Ad ad);
-
-    void onLoggingImpression(Ad ad);
+public interface NativeAdListener extends AdListener {
 
     void onMediaDownloaded(Ad ad);
 }
