@@ -161,13 +161,25 @@ public class TextJobsTest {
                 StandardCopyOption.REPLACE_EXISTING);
         PhotoEditorActivity editor = openEditor();
         ListView list = openText(editor).findViewById(R.id.list_font);
-        int assets = editor.getAssets().list("fonts").length;
+        String[] assets = editor.getAssets().list("fonts");
 
-        assertEquals(assets + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(assets.length + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
         // Only the downloaded font is extra-light.
-        for (int i = 0; i < assets; i++) {
+        for (int i = 0; i < assets.length; i++) {
             assertTrue(rowTypeface(list, i).getWeight() > 200);
+            assertSampleDrawnIn(list, i, Typeface.createFromAsset(editor.getAssets(), "fonts/" + assets[i]));
         }
-        assertEquals(200, rowTypeface(list, assets).getWeight());
+        assertEquals(200, rowTypeface(list, assets.length).getWeight());
+        assertSampleDrawnIn(list, assets.length, Typeface.createFromFile(new File(AppConfig.fontsDir, "Light.ttf")));
+    }
+
+    // The row shows a sample, and it measures as that text does in the font file's own typeface.
+    private static void assertSampleDrawnIn(ListView list, int position, Typeface font) {
+        TextView row = list.getAdapter().getView(position, null, list).findViewById(R.id.txt_name);
+        String sample = row.getText().toString();
+        assertFalse(sample.trim().isEmpty());
+        Paint paint = new Paint(row.getPaint());
+        paint.setTypeface(font);
+        assertEquals(paint.measureText(sample), row.getPaint().measureText(sample), 0.01f);
     }
 }
