@@ -121,11 +121,15 @@ public final class Jobs {
      * PHOTO_EDITOR, once its tools are built and the photo shown.
      */
     public static PhotoEditorActivity openEditor(String photo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+        return openEditor(new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
                 .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo)
                 .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", AppMode.PHOTO_EDITOR)
                 .putExtra("IS_SORT_TAB", false)
-                .putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
+                .putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO));
+    }
+
+    /** The editor the intent starts, once its tools are built and the photo shown. */
+    public static PhotoEditorActivity openEditor(Intent intent) {
         // Home, which always comes first, leaves its interstitial for the editor's tools.
         HomeActivity.interstitialAd = new InterstitialAd(RuntimeEnvironment.getApplication(), "home");
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();

@@ -45,11 +45,13 @@ import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.ServedPhone;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoDetailActivity;
+import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoGalleryActivity;
+import shivaji.maharaj.photo.frame.editor.ui.options.AppMode;
 
 /**
  * My creations: the gallery of the pictures saved under AppConfig.storageRoot (a relative path, so
- * under the tests' working directory) and the detail pager behind it.
+ * under the tests' working directory), the detail pager behind it and its way into the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,6 +160,28 @@ public class GalleryJobsTest {
         Jobs.runUntil(() -> grid.getAdapter().getCount() == 1);
         assertEquals(Collections.singletonList(first), items(grid));
         assertFalse(PhotoGalleryActivity.isFileChanged);
+    }
+
+    @Test
+    public void editOpensTheEditorOnThePictureShownInSinglePhotoMode() throws Exception {
+        picture("Picture1.jpg", Color.RED);
+        picture("Picture2.jpg", Color.GREEN);
+        ActivityController<PhotoGalleryActivity> gallery = Robolectric.buildActivity(PhotoGalleryActivity.class);
+        PhotoDetailActivity detail = openDetail(gallery, 0);
+        String second = items(settle(gallery.get())).get(1);
+
+        ((ViewPager) detail.findViewById(R.id.pager_photo)).setCurrentItem(1);
+        detail.findViewById(R.id.image_edit_photo).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoEditorActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(new File(root, second).getAbsolutePath(), edit.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"));
+        assertEquals(AppMode.PHOTO_EDITOR, edit.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR"));
+
+        // The editor shows that picture: red for Picture1, green for Picture2.
+        Bitmap photo = Jobs.shown(Jobs.openEditor(edit).findViewById(R.id.photo_main));
+        int centre = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        boolean red = second.equals("Picture1.jpg");
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 == red && Color.green(centre) > 200 != red);
     }
 
     // Decoding a file under native graphics needs java.io opened to Robolectric, which the build's

@@ -1,6 +1,7 @@
 package shivaji.maharaj.photo.frame.editor.ui.activity;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -19,14 +20,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import shivaji.libsticker.model.StickerType;
 import shivaji.maharaj.photo.frame.editor.NativeAdHelper;
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.ui.components.ShareHelper;
+import shivaji.maharaj.photo.frame.editor.ui.options.AppMode;
 import shivaji.util.MediaUtils;
 
 /**
  * Pages through the gallery's photos (LIST_PHOTO), starting at IMAGE_SELECTED. The footer deletes
- * the photo shown, sets it as the wallpaper or shares it.
+ * the photo shown, opens it in the editor, sets it as the wallpaper or shares it.
  */
 public class PhotoDetailActivity extends BaseActivity {
     ImageView mImageBack;
@@ -60,6 +63,12 @@ public class PhotoDetailActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+        mImageEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnClick(v);
+            }
+        });
         NativeAdHelper.loadMiniNativeAd(this, getResources().getString(R.string.KEY_FACEBOOK_NATIVE), linear_ad);
     }
 
@@ -89,6 +98,15 @@ public class PhotoDetailActivity extends BaseActivity {
                 break;
             case R.id.image_share_photo:
                 new ShareHelper().shareGeneric(this, file.getAbsolutePath());
+                break;
+            // The extras MenuActivity.openEditor puts for a single photo.
+            case R.id.image_edit_photo:
+                Intent intent = new Intent(this, PhotoEditorActivity.class);
+                intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", file.getAbsolutePath());
+                intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", AppMode.PHOTO_EDITOR);
+                intent.putExtra("IS_SORT_TAB", false);
+                intent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
+                startActivity(intent);
                 break;
         }
     }
