@@ -41,6 +41,7 @@ public final class FileDownloader {
                 // reading and closing it.
                 listener.onSuccess(response.body());
             } else {
+                response.close();
                 listener.onError(response.code(), response.message());
             }
         } catch (Exception e) {

@@ -434,6 +434,9 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         System.out.println(error);
+                        AppHelper.getInstance().hideLoading();
+                        Toaster.showToast(R.string.pc_lib_sticker_message_not_connect_network);
+                        finish();
                     }
                 });
 

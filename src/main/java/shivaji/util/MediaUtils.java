@@ -131,6 +131,7 @@ public class MediaUtils {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
+        view.setLayoutParams(layoutParams);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -26,7 +26,7 @@ public class Toaster {
     }
 
     public static void showToast(String message, int duration) {
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, message, duration);
         toast.show();
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shivaji.libsticker.model.StickerType;
@@ -165,11 +166,19 @@ public class StickerJobsTest {
     }
 
     @Test
-    public void offlineThePickerSaysSoAndCloses() {
+    public void offlineOrWithNoAnswerThePickerSaysSoAndCloses() {
         Connectivity.setOnline(false);
         StickerActivityLibSticker picker = Robolectric.buildActivity(StickerActivityLibSticker.class, pickerIntent()).setup().get();
         assertTrue(picker.isFinishing());
         assertEquals(picker.getString(R.string.pc_lib_sticker_message_not_connect_network), ShadowToast.getTextOfLatestToast());
+
+        // Online, but the list request fails: the loading dialog goes and the picker closes the same way.
+        Connectivity.setOnline(true);
+        phone.stopServing();
+        StickerActivityLibSticker failed = Robolectric.buildActivity(StickerActivityLibSticker.class, pickerIntent()).setup().get();
+        runUntil(failed::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -21,12 +25,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import shivaji.maharaj.photo.frame.editor.Jobs;
 import shivaji.maharaj.photo.frame.editor.listener.TaskCallback;
 
-/** The rules the jobs rest on: background tasks, downloads' MD5 check, server JSON, byte readers. */
+/** The rules the jobs rest on: background tasks, downloads' MD5 check, server JSON, byte readers, view sizes. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
     @Rule
@@ -87,5 +92,17 @@ public class BaseRulesTest {
         ByteUtils.writeIntLE(b, 0x0A0B0C0D, 4);
         assertEquals(0x0D, b[0]);
         assertEquals(0x0A0B0C0D, ByteUtils.readIntLE(b, 0));
+    }
+
+    @Test
+    public void setSizeResizesAViewAlreadyLaidOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(10, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaUtils.setSize(view, 30, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, view.getWidth());
+        assertEquals(20, view.getHeight());
     }
 }

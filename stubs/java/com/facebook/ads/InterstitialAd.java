@@ -16,4 +16,11 @@ public class InterstitialAd extends UnfilledAd {
     public boolean show() {
         return false;
     }
+
+    /**
+     * Drops the listener, so an answer still on its way tells no one.
+     */
+    public void destroy() {
+        this.listener = null;
+    }
 }

@@ -67,6 +67,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                                 dragOffsetY = event.getY() - prevDy;
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             Log.i("ZoomLayout", "UP");
                             setTouch(2);

@@ -19,7 +19,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -145,6 +149,39 @@ public class HomeJobsTest {
         assertEquals("A garden planner.", ((TextView) row.findViewById(R.id.txtappdesc)).getText().toString());
         assertEquals("Blue Notes", ((TextView) strip.getChildAt(0).findViewById(R.id.txtappname)).getText().toString());
         assertView(store.getDataString(), click(home, row.findViewById(R.id.btninstall)));
+    }
+
+    // A server that answers the app and frame lists with an empty body, or with a page that is
+    // no JSON: Home stays up, with no apps and the loading dialog of the frames gone.
+    @Test
+    public void homeStaysUpWhenTheListsAreNoJson() throws Exception {
+        String[] body = {""};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        String host = CipherClient.frame();
+        String frames = ApiUrls.webserviceUrl;
+        String busy = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("content.host", busy);
+        ApiUrls.webserviceUrl = frames.replace(host, busy);
+        try {
+            for (String page : new String[] {"", "<html>busy</html>"}) {
+                body[0] = page;
+                HomeActivity home = home();
+                Jobs.runUntil(() -> home.findViewById(R.id.pb_moreapp).getVisibility() == View.GONE
+                        && !ShadowDialog.getLatestDialog().isShowing());
+                assertNull(((RecyclerView) home.findViewById(R.id.rcview_moreapp)).getAdapter());
+            }
+        } finally {
+            System.setProperty("content.host", host);
+            ApiUrls.webserviceUrl = frames;
+            server.stop(0);
+        }
     }
 
     @Test

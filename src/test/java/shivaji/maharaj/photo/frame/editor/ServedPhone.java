@@ -30,6 +30,11 @@ public class ServedPhone extends ExternalResource {
         server = ContentServer.start();
     }
 
+    /** The content stand-in stops answering while the phone stays online. */
+    public void stopServing() {
+        server.stop();
+    }
+
     @Override
     protected void after() {
         server.stop();

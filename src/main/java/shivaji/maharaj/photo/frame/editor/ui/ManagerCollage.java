@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import shivaji.maharaj.photo.frame.editor.R;
@@ -1300,24 +1301,28 @@ public class ManagerCollage extends FrameLayout
             // Bounds-only pass: no pixels are decoded, only outWidth and outHeight are filled.
             // Each decode opens a new stream because the previous one has already been read.
             bitmapOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri), null, bitmapOptions);
+            InputStream stream = activity.getContentResolver().openInputStream(imageUri);
+            BitmapFactory.decodeStream(stream, null, bitmapOptions);
+            stream.close();
 
             int height = bitmapOptions.outHeight;
             int width = bitmapOptions.outWidth;
 
             bitmapOptions.inJustDecodeBounds = false;
+            stream = activity.getContentResolver().openInputStream(imageUri);
 
             // An image over 1.5 times the view in either direction decodes at half width and half
             // height, a quarter of the pixels. On a 1000x1000 view a 1600x1200 image comes in as
             // 800x600.
             if (width > ((float) 1.5) * viewWidth || height > ((float) 1.5) * viewHeight) {
                 bitmapOptions.inSampleSize = 2;
-                result = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri), null, bitmapOptions);
+                result = BitmapFactory.decodeStream(stream, null, bitmapOptions);
                 Logger.logErrorTagged("ManagerCollage", "Giảm chất lượng xuống 1 nửa");
             } else {
                 // This path decodes without options, at full size.
-                result = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                result = BitmapFactory.decodeStream(stream);
             }
+            stream.close();
 
             // Both stay 0 when the decoded image fits inside the view, and then no rescale
             // happens.
@@ -1509,7 +1514,7 @@ public class ManagerCollage extends FrameLayout
         {
             // Comparison is by identity, so selecting the already selected item again does not
             // call onScaleEnd.
-            if (selectedItem != null && selectedItem != v) {
+            if (selectedItem != null && selectedItem != v && touchListener != null) {
                 touchListener.onScaleEnd();
             }
             selectedItem = v;

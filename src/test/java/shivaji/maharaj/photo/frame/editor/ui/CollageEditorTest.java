@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -37,9 +38,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import shivaji.maharaj.photo.frame.editor.AppConfig;
 import shivaji.maharaj.photo.frame.editor.Jobs;
@@ -73,9 +76,9 @@ public class CollageEditorTest {
         return Jobs.photo(File.createTempFile("photo", ".png", tmp.getRoot()), 120, 90, Bitmap.CompressFormat.PNG, left, right);
     }
 
-    // A touch at x, y of the view, as its own event.
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(Touches.touch(action, x, y));
+    // A touch of a finger at each x, y of the view, as its own event.
+    private static void touch(View view, int action, float... xy) {
+        view.dispatchTouchEvent(Touches.touch(action, xy));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,6 +180,26 @@ public class CollageEditorTest {
     }
 
     @Test
+    public void theLayoutPanelOpensWhileItsLayoutsAreStillLoading() throws Exception {
+        MenuActivity menu = openPickerFromMenu(R.id.btn_collage, 0);
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(Arrays.asList(photo(Color.RED, Color.WHITE)))));
+        // The editor's background tasks wait their turn: its own loading runs, the layout list's waits.
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        tasks.runNext();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(editor.findViewById(R.id.btnLayout));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListLayout).getVisibility());
+        tasks.runAll();
+        ViewGroup list = editor.findViewById(R.id.listLayout);
+        runUntil(() -> list.getChildCount() > 0);
+        assertEquals(editor.getAssets().list("layout/1").length, ((ViewGroup) list.getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void theBackgroundPanelSetsAPaletteColourAPickedColourAServerImageOrAPhoto() throws Exception {
         PhotoEditorActivity editor = openCollage(Color.RED, Color.GREEN);
         ManagerCollage collage = editor.findViewById(R.id.managerCollage);
@@ -238,7 +261,18 @@ public class CollageEditorTest {
 
         // Zoom in while held.
         hold(editor.findViewById(R.id.btnZoomIn), 100);
-        assertTrue(matrix(cell)[0] > 1.05f);
+        float zoomed = matrix(cell)[0];
+        assertTrue(zoomed > 1.05f);
+
+        // Two fingers spreading from 20 to 40 px apart double the zoom, which stays when one
+        // finger lifts first and the other moves on.
+        touch(image, MotionEvent.ACTION_DOWN, 30, 30);
+        touch(image, Touches.second(MotionEvent.ACTION_POINTER_DOWN), 30, 30, 50, 30);
+        touch(image, MotionEvent.ACTION_MOVE, 20, 30, 60, 30);
+        touch(image, Touches.second(MotionEvent.ACTION_POINTER_UP), 20, 30, 60, 30);
+        touch(image, MotionEvent.ACTION_MOVE, 25, 30);
+        touch(image, MotionEvent.ACTION_UP, 25, 30);
+        assertEquals(2 * zoomed, matrix(cell)[0], 0.01f);
 
         // Flip: the photo's white right half comes to the left. Rotate: 120 x 90 turns to 90 x 120.
         Bitmap before = cell.getImageViewCollage().getBitmapOrigin();

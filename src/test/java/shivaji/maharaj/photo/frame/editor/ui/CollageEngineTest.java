@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -58,6 +59,23 @@ public class CollageEngineTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final List<String> heard = new ArrayList<>();
+    private ScaleListener listener = new ScaleListener() {
+        public void onScaleStart() {
+            heard.add("scaleStart");
+        }
+
+        public void onScale(float scale) {
+            heard.add("scale " + scale);
+        }
+
+        public void onScaleEnd() {
+            heard.add("scaleEnd");
+        }
+
+        public void onVisible(boolean visible) {
+            heard.add("visible " + visible);
+        }
+    };
     private Activity activity;
     private String photo;
 
@@ -82,29 +100,17 @@ public class CollageEngineTest {
         collage.addView(border);
         activity.setContentView(collage, new ViewGroup.LayoutParams(SIZE, SIZE));
         ArrayList<String> photos = new ArrayList<>(Collections.nCopies(count, photo));
-        collage.initCollage(activity, SIZE, photos, count, 1, type, new ScaleListener() {
-            public void onScaleStart() {
-                heard.add("scaleStart");
-            }
-
-            public void onScale(float scale) {
-                heard.add("scale " + scale);
-            }
-
-            public void onScaleEnd() {
-                heard.add("scaleEnd");
-            }
-
-            public void onVisible(boolean visible) {
-                heard.add("visible " + visible);
-            }
-        });
+        collage.initCollage(activity, SIZE, photos, count, 1, type, listener);
         return collage;
     }
 
     // The boxes a layout gives, as ManagerCollage picks its builder by photo count.
     private static ArrayList<ViewTransform> boxes(int count, int id) {
-        FrameGridLayout grid = new FrameGridLayout(SIZE, SIZE);
+        return boxes(SIZE, SIZE, count, id);
+    }
+
+    private static ArrayList<ViewTransform> boxes(float width, float height, int count, int id) {
+        FrameGridLayout grid = new FrameGridLayout(width, height);
         switch (count) {
             case 1: return grid.createFullFrame();
             case 2: return grid.createRowLayout(id);
@@ -149,6 +155,31 @@ public class CollageEngineTest {
             }
         }
         assertEquals(layoutCount(1), ShapePaths.buildShapePaths().size());
+    }
+
+    @Test
+    public void everyLayoutStretchesWithACanvasThatIsNotSquare() throws IOException {
+        // Only the inset squares and the hexagons keep their own proportions.
+        List<String> wrong = new ArrayList<>();
+        for (int count = 2; count <= 9; count++) {
+            for (int id = 1; id <= layoutCount(count); id++) {
+                ArrayList<ViewTransform> square = boxes(count, id);
+                ArrayList<ViewTransform> tall = boxes(900, 1200, count, id);
+                for (int i = 0; i < square.size(); i++) {
+                    ViewTransform s = square.get(i);
+                    ViewTransform t = tall.get(i);
+                    float[] want = {s.getWidth() * 0.9f, s.getHeight() * 1.2f, s.getScaleFactor() * 0.9f, s.getAlpha() * 1.2f};
+                    float[] got = {t.getWidth(), t.getHeight(), t.getScaleFactor(), t.getAlpha()};
+                    for (int k = 0; k < 4; k++) {
+                        if (s.getMode() != FrameShape.RECT && !s.getMode().name().startsWith("HEXAGON") && Math.abs(want[k] - got[k]) > 0.5f) {
+                            wrong.add(count + " photos, layout " + id + ", cell " + i);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        assertEquals("[]", wrong.toString());
     }
 
     @Test
@@ -200,6 +231,27 @@ public class CollageEngineTest {
         cell.getImageViewCollage().dispatchTouchEvent(down(inside));
         assertSame(cell, collage.getCollageItemContainerIsSelected());
         assertEquals("[scale 0.7, scale 0.7, visible false]", heard.toString());
+    }
+
+    @Test
+    public void aCollageWithoutAScaleListenerTakesEachSelection() {
+        listener = null;
+        ManagerCollage collage = collage(ProjectType.PHOTO_COLLAGE, 2);
+        for (CollageItemContainer cell : cells(collage)) {
+            cell.getImageViewCollage().dispatchTouchEvent(down(new PointF(5, 5)));
+            assertSame(cell, collage.getCollageItemContainerIsSelected());
+        }
+    }
+
+    @Test
+    public void aCellLaidOutAtItsPlaceClipsToItsOwnSize() {
+        // Layout 1 of two photos: the second cell is the right half.
+        CollageItemContainer cell = cells(collage(ProjectType.PHOTO_COLLAGE, 2)).get(1);
+        cell.layout(500, 0, 1000, 1000);
+        cell.draw(new Canvas(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888)));
+        RectF clip = new RectF();
+        cell.getPathDefault().computeBounds(clip, true);
+        assertEquals(new RectF(0, 0, 500, 1000), clip);
     }
 
     @Test

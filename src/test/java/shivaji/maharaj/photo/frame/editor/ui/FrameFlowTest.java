@@ -1,6 +1,7 @@
 package shivaji.maharaj.photo.frame.editor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -34,6 +38,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,6 +202,15 @@ public class FrameFlowTest {
         assertTrue(turned < -10);
         hold(editor.findViewById(R.id.btnRotateR), 100);
         assertTrue(photo.getRotation() > turned && photo.getRotation() < 0);
+        // A press the system cancels ends as a release does: the button springs back, the zoom stops.
+        View zoomIn = editor.findViewById(R.id.btnZoomIn);
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        float stopped = photo.getScaleX();
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertEquals(stopped, photo.getScaleX(), 0);
+        assertEquals(1f, zoomIn.getScaleX(), 0);
 
         float scale = photo.getScaleX(), rotation = photo.getRotation();
         tap(editor.findViewById(R.id.btnFlipH));
@@ -332,6 +347,25 @@ public class FrameFlowTest {
         PhotoFrameActivity offline = Robolectric.buildActivity(PhotoFrameActivity.class, toFrames).setup().get();
         assertEquals(offline.getString(R.string.pc_message_not_connect_network), ShadowToast.getTextOfLatestToast());
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void photoFramesKeepsItsGridWhenItsPageIsRebuiltOrTheScreenRecreated() throws Exception {
+        openFrames(1);
+        ActivityController<PhotoFrameActivity> screen = Robolectric.buildActivity(PhotoFrameActivity.class, toFrames).setup();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        Fragment page = fragments.findFragmentById(R.id.pager_frames);
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        assertNotNull(((GridView) screen.get().findViewById(R.id.grid_photo_Frames)).getAdapter());
+
+        PhotoFrameActivity frames = screen.recreate().get();
+        GridView grid = frames.findViewById(R.id.grid_photo_Frames);
+        runUntil(() -> grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        runUntil(frames::isFinishing);
+        assertEquals(new File(frames.getFilesDir(), ".image_2.png").getPath(),
+                shadowOf(frames).getResultIntent().getStringExtra("BUNDLE_KEY_FRAME_PATH"));
     }
 
     @Test

@@ -72,6 +72,9 @@ public class GalleryJobsTest {
     @After
     public void clear() {
         PhotoGalleryActivity.isFileChanged = false;
+        if (root.isFile()) {
+            root.delete();
+        }
         File[] files = root.listFiles(File::isFile);
         for (int i = 0; files != null && i < files.length; i++) {
             files[i].delete();
@@ -215,17 +218,31 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void noPicturesOrNoFolderShowsTheEmptyView() throws Exception {
+    public void noPicturesNoFolderOrAFileInItsPlaceShowTheEmptyViewThatAReloadWithPicturesHides() throws Exception {
         picture("notes.txt", Color.BLACK);
-        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+        ActivityController<PhotoGalleryActivity> empty = Robolectric.buildActivity(PhotoGalleryActivity.class);
+        PhotoGalleryActivity gallery = empty.setup().get();
         assertEquals(0, settle(gallery).getAdapter().getCount());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.relative_no_photo).getVisibility());
+
+        // A picture comes and another screen marks the change: the grid reloads on return.
+        picture("Picture1.jpg", Color.RED);
+        PhotoGalleryActivity.isFileChanged = true;
+        empty.pause().resume();
+        Jobs.runUntil(() -> gallery.<GridView>findViewById(R.id.grid_gallery_photo).getAdapter().getCount() == 1);
+        assertEquals(View.GONE, gallery.findViewById(R.id.relative_no_photo).getVisibility());
 
         // No folder at all: the editors' .IMG folder in it goes too.
         Files.walk(root.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         assertFalse(root.exists());
-        gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
-        assertEquals(0, settle(gallery).getAdapter().getCount());
-        assertEquals(View.VISIBLE, gallery.findViewById(R.id.relative_no_photo).getVisibility());
+        PhotoGalleryActivity noFolder = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+        assertEquals(0, settle(noFolder).getAdapter().getCount());
+        assertEquals(View.VISIBLE, noFolder.findViewById(R.id.relative_no_photo).getVisibility());
+
+        // A file where the folder should be, which lists as nothing.
+        assertTrue(root.createNewFile());
+        PhotoGalleryActivity noListing = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+        assertEquals(0, settle(noListing).getAdapter().getCount());
+        assertEquals(View.VISIBLE, noListing.findViewById(R.id.relative_no_photo).getVisibility());
     }
 }

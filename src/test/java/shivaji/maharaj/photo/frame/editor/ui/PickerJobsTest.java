@@ -48,6 +48,7 @@ import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.ServedPhone;
 import shivaji.maharaj.photo.frame.editor.model.ItemInfo;
 import shivaji.maharaj.photo.frame.editor.ui.activity.PickImageExtendsActivity;
+import shivaji.maharaj.photo.frame.editor.ui.adapter.PhotoGridAdapter;
 
 /**
  * The image picker over the phone's MediaStore: three folders of pictures, inserted through the
@@ -192,6 +193,26 @@ public class PickerJobsTest {
             sortBy(picker, which, () -> photos(picker).equals(expected));
             assertEquals(expected, photos(picker));
         }
+    }
+
+    // A photo list as the picker makes it for these pictures.
+    private ArrayList<ItemInfo> items(String... made) {
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (String name : made) {
+            items.add(new ItemInfo(files.get(name).getName(), files.get(name).getPath(), files.get(name).getPath()));
+        }
+        return items;
+    }
+
+    @Test
+    public void theAlbumsPhotoGridListsTheListItIsGivenNextLongerOrShorter() throws Exception {
+        PickImageExtendsActivity picker = picker(0, 1);
+        openAlbum(picker, "city");
+        PhotoGridAdapter grid = (PhotoGridAdapter) ((GridView) picker.findViewById(R.id.gridViewDetailAlbum)).getAdapter();
+        grid.setItems(items("p1.jpg", "P2.png", "p3.gif"));
+        assertEquals(names("p1.jpg", "P2.png", "p3.gif"), photos(picker));
+        grid.setItems(items("b1.jpg"));
+        assertEquals(names("b1.jpg"), photos(picker));
     }
 
     @Test

@@ -97,6 +97,9 @@ public class TextJobsTest {
         assertEquals(rowTypeface(list, 1), input.getTypeface());
         tap(dialog.findViewById(R.id.image_text_bold));
         assertTrue(input.getTypeface().isBold());
+        tap(dialog.findViewById(R.id.image_text_regular));
+        assertFalse(input.getTypeface().isBold());
+        assertEquals(rowTypeface(list, 1).getWeight(), input.getTypeface().getWeight());
         tap(dialog.findViewById(R.id.image_text_underline));
         assertEquals(Paint.UNDERLINE_TEXT_FLAG, input.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
         tap(dialog.findViewById(R.id.image_text_strike));

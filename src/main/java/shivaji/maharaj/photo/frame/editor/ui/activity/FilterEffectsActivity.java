@@ -361,7 +361,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                     if (saved) {
                         finishAfterAd(path);
                     } else {
-                        Toaster.showToast(AppHelper.getInstance().isOnline(FilterEffectsActivity.this.getBaseContext()) ? R.string.pc_error_save_image : R.string.pc_message_not_connect_network);
+                        Toaster.showToast(R.string.pc_error_save_image);
                     }
                     hideLoading();
                 }

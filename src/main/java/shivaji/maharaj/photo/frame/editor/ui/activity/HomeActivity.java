@@ -27,6 +27,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,9 +87,19 @@ public class HomeActivity extends MenuActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 moreAppsProgress.setVisibility(View.GONE);
                 // The body is decoded with the platform default charset and must be a JSON array
-                // of AppInfo objects.
+                // of AppInfo objects; an empty body or any other body leaves the strip empty, as a
+                // failure does.
                 String strJson = new String(responseBody);
-                List<AppInfo> apps = Arrays.asList(new Gson().fromJson(strJson, AppInfo[].class));
+                AppInfo[] parsed;
+                try {
+                    parsed = new Gson().fromJson(strJson, AppInfo[].class);
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                if (parsed == null) {
+                    return;
+                }
+                List<AppInfo> apps = Arrays.asList(parsed);
                 AppAdapter adapter = new AppAdapter(HomeActivity.this, apps);
                 moreAppsRecycler.setAdapter(adapter);
             }
@@ -189,7 +200,10 @@ public class HomeActivity extends MenuActivity {
     }
 
     private void loadInterstitialAd() {
-        // A new ad object is built on each resume, and the old listener goes with the old object.
+        // A new ad object is built on each resume; the old one, and its listener, is destroyed.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.KEY_FACEBOOK_INTER));
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -78,7 +78,10 @@ public class LoadingActivity extends BaseActivity {
         AppHelper.getInstance().postDelayed2(new ActionListener() {
             @Override
             public void onStart() {
-                LoadingActivity.this.checkConnectionAndProceed();
+                // A splash destroyed meanwhile, e.g. recreated, goes no further.
+                if (!LoadingActivity.this.isDestroyed()) {
+                    LoadingActivity.this.checkConnectionAndProceed();
+                }
             }
         }, duration);
         this.btn_reload.setOnClickListener(new View.OnClickListener() {

@@ -253,7 +253,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         Palette.from(BitmapFactory.decodeResource(getResources(), R.drawable.img_rate_dialog)).generate(new Palette.PaletteAsyncListener() {
             @Override
             public void onGenerated(Palette palette) {
-                MenuActivity.this.dominantColor = palette.getDominantColor(R.color.bg_activity_main);
+                MenuActivity.this.dominantColor = palette.getDominantColor(getResources().getColor(R.color.bg_activity_main));
             }
         });
     }

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.NativeAd;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +46,17 @@ public class MenuNative implements View.OnClickListener, TouchListener {
             public void onResponse(String response) {
                 AppHelper.getInstance().hideLoading();
                 // The raw response goes through extractData before parsing; Gson expects a JSON
-                // array of FrameInfo.
+                // array of FrameInfo, and anything else leaves the list empty.
                 String decrypt_response = AppHelper.getInstance().extractData(response);
-                FrameInfo[] frame_return = new Gson().fromJson(decrypt_response, FrameInfo[].class);
+                FrameInfo[] frame_return;
+                try {
+                    frame_return = new Gson().fromJson(decrypt_response, FrameInfo[].class);
+                } catch (JsonParseException e) {
+                    frame_return = null;
+                }
+                if (frame_return == null) {
+                    return;
+                }
                 List<FrameInfo> list = new ArrayList(Arrays.asList(frame_return));
                 // A raw list, because it holds both NativeAd and FrameInfo items; FrameAdapter has
                 // to handle both types.

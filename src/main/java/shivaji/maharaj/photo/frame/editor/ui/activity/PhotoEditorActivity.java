@@ -31,7 +31,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1197,14 +1196,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         // In that case nothing is written, and the caller decodes whatever is already at
         // outputPath.
         if (outHeight != 0 && screenWidth != 0.0f) {
-            // outWidth / outHeight is integer division done before the float conversion, so the
-            // ratio is truncated. A 4000x3000 image gives 1.0 rather than 1.33, and any portrait
-            // image gives 0.0.
-            float imageRatio = outWidth / outHeight;
+            // The ratio is taken in float, so a 4000x3000 image gives 1.33.
+            float imageRatio = (float) outWidth / outHeight;
             float screenRatio = screenHeight / screenWidth;
             float heightValue = outHeight;
             // The fit treats the screen as landscape: image height is bounded by the screen width,
-            // and image width by the screen height. For 4000x3000 on a 1080x2340 screen, 1.0 <
+            // and image width by the screen height. For 4000x3000 on a 1080x2340 screen, 1.33 <
             // 2.17, so the target becomes 1440x1080.
             if (heightValue > screenWidth || outWidth > screenHeight) {
                 if (imageRatio < screenRatio) {
@@ -1272,9 +1269,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(outputPath));
-            } catch (FileNotFoundException e) {
+            try (FileOutputStream out = new FileOutputStream(outputPath)) {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -106,12 +106,14 @@ public class PhotoGalleryActivity extends BaseActivity
     private File[] listPhotos() {
         File dir = new File(AppConfig.storageRoot);
 
-        // null means the folder does not exist. The loader treats that the same as an empty
-        // folder.
+        // null means the folder does not exist or cannot be listed. The loader treats that the
+        // same as an empty folder.
         if (!dir.exists())
             return null;
 
         File[] files = dir.listFiles(new ImageFileFilter());
+        if (files == null)
+            return null;
         // Arrays.asList is a view over the array, so reversing it reorders the returned array in
         // place.
         Collections.reverse(Arrays.asList(files));
@@ -225,9 +227,12 @@ public class PhotoGalleryActivity extends BaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The empty-state view is shown for a missing folder as well as an empty one.
+                    // The empty-state view is shown for a missing folder as well as an empty one,
+                    // and hidden again once a reload finds photos.
                     if (files == null || files.length <= 0) {
                         relative_no_photo.setVisibility(View.VISIBLE);
+                    } else {
+                        relative_no_photo.setVisibility(View.GONE);
                     }
                     // After this line photoFiles is never null, so openDetail can always serialize
                     // it.

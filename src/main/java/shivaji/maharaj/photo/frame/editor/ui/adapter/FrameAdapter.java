@@ -157,8 +157,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
     public void loadNativeAd(final Activity activity, String unitid, final LinearLayout nativeAdContainer, int position, List<Object> items, FrameViewHolder holder) {
         NativeAd nativeAd = (NativeAd) items.get(position);
-        // The listener is replaced on every bind, so a late load callback fills the container of
-        // the holder from the latest bind.
+        // The listener is replaced on every bind of this ad. A late load callback fills the holder
+        // only while it still shows this position; a recycled holder shows the ad on its next bind.
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -172,6 +172,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (holder.getAdapterPosition() != position) return;
                 holder.adText.setVisibility(View.VISIBLE);
 
                 LinearLayout unififiedad = (LinearLayout) LayoutInflater.from(activity).inflate(shivaji.maharaj.photo.frame.editor.R.layout.facebook_custom_advanced_layout_300dp, null);

@@ -35,8 +35,8 @@ public class PhotoGridAdapter extends ArrayAdapter<ItemInfo> {
      * @param objects     photos to show
      */
     public PhotoGridAdapter(Context context, int layoutResId, ArrayList<ItemInfo> objects) {
-        // getCount is not overridden, so the row count comes from the list passed to super here,
-        // while getView reads from items.
+        // getCount, getItem and getView all read items, so a list given later to setItems
+        // replaces this one.
         super(context, layoutResId, objects);
         this.layoutResId = layoutResId;
         this.context = context;
@@ -45,12 +45,21 @@ public class PhotoGridAdapter extends ArrayAdapter<ItemInfo> {
     }
 
     /**
-     * Changing items does not change the count, so the new list must cover every position up to
-     * the count from the constructor's list.
+     * The count and the cells follow the new list, whatever its size.
      */
     public void setItems(ArrayList<ItemInfo> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public ItemInfo getItem(int position) {
+        return items.get(position);
     }
 
     public void setItemClickListener(ItemSelectListener listener) {

@@ -216,6 +216,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 		// Cancel restores the last applied filter if there is one. Otherwise it hides the filter
 		// entirely.
 		if (appliedBitmap == null) {
+			currentBitmap = null;
 			activity.setFilterVisible(false);
 		} else {
 			currentBitmap = appliedBitmap;

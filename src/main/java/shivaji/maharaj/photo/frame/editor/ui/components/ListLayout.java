@@ -196,7 +196,10 @@ public class ListLayout implements TouchListener {
       // and fade it in when it is shown
       AppHelper.getInstance().postToHandler(new ActionListener() {
         @Override public void onStart() {
-          tintThumbnail((ImageView) selectedView.findViewById(R.id.imageLayout), 0xffff0000);
+          // No item is selected until the layouts have loaded, and none at all for an empty folder.
+          if (selectedView != null) {
+            tintThumbnail((ImageView) selectedView.findViewById(R.id.imageLayout), 0xffff0000);
+          }
           layoutListLayout.setVisibility(visibility);
           if (visibility == View.VISIBLE) {
             layoutListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));

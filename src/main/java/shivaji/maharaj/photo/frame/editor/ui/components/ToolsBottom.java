@@ -78,8 +78,8 @@ public class ToolsBottom {
 
     /**
      * Scales the view to 0.9 while it is held and reports press and release through onToolAction.
-     * Release is reported at most once per press: on ACTION_UP, or as soon as the finger moves
-     * outside the bounds captured on ACTION_DOWN, whichever comes first.
+     * Release is reported at most once per press: on ACTION_UP or ACTION_CANCEL, or as soon as the
+     * finger moves outside the bounds captured on ACTION_DOWN, whichever comes first.
      */
     private void attachPressEffect(final View target) {
         target.setOnTouchListener(new View.OnTouchListener() {
@@ -123,7 +123,7 @@ public class ToolsBottom {
                         Logger.logDebug("ToolsBottom", "ACTION_UP 0");
                     }
                     return false;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     applyScale(normalScale);
                     // If the finger already slid out, the release was sent then and is not sent
                     // again here.
@@ -302,7 +302,6 @@ public class ToolsBottom {
                 break;
             case R.id.toolsCancel:
                 if (action == 1) {
-                    hide();
                     hide();
                 }
                 break;

@@ -373,10 +373,9 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // These are the right and bottom edges in the parent, not the size; they equal the width
-        // and height only when l and t are 0.
-        width = r;
-        height = b;
+        // The size, for the rounded clip drawn from 0, 0.
+        width = r - l;
+        height = b - t;
 
     }
 

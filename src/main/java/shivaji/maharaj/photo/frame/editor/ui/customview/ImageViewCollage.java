@@ -388,12 +388,12 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     this.pointerCoords[3] = motionEvent.getY(1);
                     this.startRotation = TouchUtils.getAngle(motionEvent);
                 }
-            } else if (this.touchMode == 1 || this.touchMode != 2) {
+            } else if (this.touchMode == 1) {
                 // Transforms are rebuilt from savedMatrix on each move, so they do not accumulate
                 // across move events.
                 this.imageMatrix.set(this.savedMatrix);
                 this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
-            } else {
+            } else if (this.touchMode == 2) {
                 float distance = TouchUtils.getDistance(motionEvent);
                 if (distance > 10.0f) {
                     this.imageMatrix.set(this.savedMatrix);
@@ -403,10 +403,10 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     Logger.logDebug(this.TAG, " scale = " + f);
                     this.imageMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);
                 }
-                if (this.pointerCoords == null || motionEvent.getPointerCount() < 2 || EditorState.layoutType != ProjectType.PHOTO_FRAME) {
+                if (this.pointerCoords == null || motionEvent.getPointerCount() < 2) {
                     this.imageMatrix.set(this.savedMatrix);
                     this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
-                } else {
+                } else if (EditorState.layoutType == ProjectType.PHOTO_FRAME) {
                     this.newRotation = TouchUtils.getAngle(motionEvent);
                     float f2 = this.newRotation - this.startRotation;
                     float[] fArr = new float[9];

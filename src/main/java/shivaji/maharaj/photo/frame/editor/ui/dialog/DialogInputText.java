@@ -107,6 +107,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pf_new_dialog_input_text);
         ButterKnife.bind(this);
+        backgroundDrawable = edtInput.getBackground();
         setup(activity, textListener);
         viewColor.setBackgroundColor(Color.WHITE);
         AppHelper.getInstance().applyScaleTouchSimple((ImageView) findViewById(R.id.inputTextCancel), this);
@@ -635,12 +636,11 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     /**
-     * When the downloaded font folder is present, its files are loaded instead of the bundled
-     * asset fonts.
+     * When the downloaded font folder has files, they are loaded after the bundled asset fonts.
      */
     private void reloadFontList() {
         File fontsFolder = new File(AppConfig.fontsDir);
-        if (fontsFolder.exists() && fontsFolder.length() > 0) {
+        if (fontFolderHasFiles()) {
             Logger.logDebug("DialogInputText", "Re-load cached font folder. Folder >Fonts< is EXIST!");
             fontAdapter.loadFontFiles(fontsFolder.listFiles());
         } else {
@@ -715,14 +715,15 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     /**
-     * A font picked from the list is set again after the reset so that it is kept. Without a
-     * picked font, the default typeface is restored, which drops bold and italic.
+     * A font picked from the list is set again after the reset, in its normal style, so that it is
+     * kept while bold and italic are dropped. Without a picked font, the default typeface is
+     * restored, which drops bold and italic too.
      */
     private void reapplyTypeface() {
         if (customTypefaceSet) {
             Typeface current = edtInput.getTypeface();
             edtInput.setTypeface(null, Typeface.NORMAL);
-            edtInput.setTypeface(current);
+            edtInput.setTypeface(Typeface.create(current, Typeface.NORMAL));
         } else {
             edtInput.setTypeface(null);
         }

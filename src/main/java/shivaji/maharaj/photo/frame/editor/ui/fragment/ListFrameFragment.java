@@ -44,8 +44,8 @@ public class ListFrameFragment extends BaseFragment
   }
 
   /**
-   * Values are kept in fields rather than an argument bundle, so an instance made through the
-   * empty constructor starts with all of them null.
+   * Values are kept in fields, and the source names in the argument bundle too: an instance the
+   * system rebuilds through the empty constructor takes them back in onCreateView.
    */
   public static ListFrameFragment newInstance(PhotoFrameActivity activity,
       List<BaseModel> frames,
@@ -58,17 +58,22 @@ public class ListFrameFragment extends BaseFragment
     fragment.frames = frames;
     fragment.sourceName = sourceResourceName;
     fragment.sourceKey = sourceKeyName;
+    Bundle args = new Bundle();
+    args.putString("sourceName", sourceResourceName);
+    args.putString("sourceKey", sourceKeyName);
+    fragment.setArguments(args);
 
     return fragment;
   }
 
   private void setupAdapter(List<BaseModel> frames, String sourceName, String sourceKey) {
-    // The first call creates and attaches the adapter; later calls keep it, scroll back to the top
-    // and refresh the grid.
+    // The first call creates and attaches the adapter; later calls, each on a newly inflated grid,
+    // attach the same adapter, scroll back to the top and refresh the grid.
     if (adapter == null) {
       adapter = new ListPhotoFramesAdapter(activity, sourceName, sourceKey);
       mGridFrames.setAdapter(adapter);
     } else {
+      mGridFrames.setAdapter(adapter);
       mGridFrames.smoothScrollToPosition(0);
 
       adapter.notifyDataSetChanged();
@@ -82,6 +87,14 @@ public class ListFrameFragment extends BaseFragment
     ButterKnife.bind(this, view);
     mGridFrames.setOnItemClickListener(this);
     mGridFrames.setNumColumns(2);
+    if (activity == null) {
+      // Rebuilt by the system: the host activity is the listener, as newInstance was given.
+      activity = (PhotoFrameActivity) getActivity();
+      listener = activity;
+      frames = activity.frames;
+      sourceName = getArguments().getString("sourceName");
+      sourceKey = getArguments().getString("sourceKey");
+    }
     setupAdapter(frames, sourceName, sourceKey);
     return view;
   }

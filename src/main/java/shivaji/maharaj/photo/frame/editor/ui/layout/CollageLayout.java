@@ -833,10 +833,10 @@ public class CollageLayout extends BaseLayout {
             mAuxX = 0.0f;
             mAuxY = 0.0f;
             mWidth = mLayoutWidth / 3 * 2;
-            // This height is taken from the layout width, not the height: three eighths of it.
-            // With a width of 800 the frame is 300 high. Frame 1 then starts at y 300 with the
+            // This height is taken from the layout height: three eighths of it.
+            // With a height of 800 the frame is 300 high. Frame 1 then starts at y 300 with the
             // same height, because nHeight becomes 200 and 3 * 200 / 2 = 300.
-            mHeight = mLayoutWidth / 4 * 3 / 2;
+            mHeight = mLayoutHeight / 4 * 3 / 2;
 
             mFrame = new ViewTransform(mCount, mAuxX, mAuxY, mWidth, mHeight);
             mFrameList.add(mFrame);
@@ -844,7 +844,7 @@ public class CollageLayout extends BaseLayout {
             // nHeight is only set after frame 0 is built, and frame 0 spells out the same value
             // inline. Frame 1 uses nHeight for both its y and its height, so it starts exactly
             // where frame 0 ends.
-            nHeight = mLayoutWidth / 4;
+            nHeight = mLayoutHeight / 4;
             mCount = 1;
             mAuxX = 0.0f;
             mAuxY = 3 * nHeight / 2;

@@ -694,7 +694,7 @@ public class CollageLayout4 extends BaseLayout {
             index += 1;
             x = 0;
             y = 2*cellH;
-            w = 7*cellH;
+            w = 7*cellW;
             h = 10*cellH;
             frame = new ViewTransform(index,x, y, w, h);
             frame.setMode(FrameShape.PATH_6_6);

@@ -237,14 +237,14 @@ public class CollageTemplate extends BaseLayout {
             frameIndex = 7;
             left = layoutWidth / 4;
             top = layoutHeight - layoutHeight / 4;
-            frameWidth = cellHeight / 2;
+            frameWidth = cellWidth / 2;
             frameHeight = layoutHeight / 4;
             frame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             frames.add(frame);
             frameIndex = 8;
             left = layoutWidth - cellWidth / 2;
             top = layoutHeight - layoutHeight / 4;
-            frameWidth = cellHeight / 2;
+            frameWidth = cellWidth / 2;
             frameHeight = layoutHeight / 4;
             frame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             frames.add(frame);

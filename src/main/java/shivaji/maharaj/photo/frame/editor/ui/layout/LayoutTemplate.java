@@ -718,7 +718,7 @@ public class LayoutTemplate extends BaseLayout {
             unitW = width / 2;
             unitH = height / 2;
 
-            layer = 1;
+            layer = 0;
             offsetX = 0;
             offsetY = 0;
             w = width;
@@ -750,7 +750,7 @@ public class LayoutTemplate extends BaseLayout {
             unitW = width / 2;
             unitH = height / 2;
 
-            layer = 1;
+            layer = 0;
             offsetX = 0;
             offsetY = 0;
             w = width;

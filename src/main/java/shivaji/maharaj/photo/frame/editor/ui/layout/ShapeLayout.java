@@ -192,6 +192,7 @@ public class ShapeLayout extends BaseLayout {
                 this.currentFrame = new ViewTransform(layer, frameX, frameY, frameWidth, frameHeight);
                 frames.add(this.currentFrame);
 
+                this.layer = 1;
                 float halfWidth = width / 2;
                 this.frameX = halfWidth / 10;
                 this.frameY = frameX;
