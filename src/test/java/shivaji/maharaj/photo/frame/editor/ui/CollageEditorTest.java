@@ -137,6 +137,8 @@ public class CollageEditorTest {
 
         tap(editor.findViewById(R.id.btnLayout));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListLayout).getVisibility());
+        // The thumbnails are built in the background and come in all at once.
+        runUntil(() -> ((ViewGroup) editor.findViewById(R.id.listLayout)).getChildCount() > 0);
         ViewGroup thumbs = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.listLayout)).getChildAt(0);
         // A thumbnail per layout of three photos; the last sets the last id.
         int last = editor.getAssets().list("layout/3").length;
