@@ -428,10 +428,9 @@ public class AppHelper {
         // starts a request with requestCode and returns false.
         if (MediaUtils.getSdkVersion() >= Build.VERSION_CODES.M) {
             List<String> permissionRequests = new ArrayList<String>();
+            // checkPermission adds each permission that is not granted yet to permissionRequests.
             for (int i = 0; i < permissions.size(); i++) {
-                if (!this.checkPermission(activity, permissionRequests, permissions.get(i))) {
-                    permissionRequests.add(permissions.get(i));
-                }
+                this.checkPermission(activity, permissionRequests, permissions.get(i));
             }
             if (permissionRequests.size() > 0) {
                 ActivityCompat.requestPermissions(activity, permissionRequests.toArray(new String[permissionRequests.size()]), requestCode);

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +40,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
 
     public void loadFrames() {
         // The loading indicator is hidden in both the success and the error callback, so either
-        // outcome dismisses it.
+        // outcome dismisses it; an error also says so in a toast.
         AppHelper.getInstance().showLoading(this.activity);
         StringRequest stringRequest = new StringRequest(ApiUrls.webserviceUrl + "action=get_frame_list&app_id=" + activity.getPackageName(), new Response.Listener<String>() {
             @Override
@@ -76,6 +77,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
             public void onErrorResponse(VolleyError error) {
                 AppHelper.getInstance().hideLoading();
                 System.out.println(error);
+                Toast.makeText(activity, R.string.pc_message_not_connect_network, Toast.LENGTH_SHORT).show();
             }
         });
         Volley.newRequestQueue(this.activity).add(stringRequest);

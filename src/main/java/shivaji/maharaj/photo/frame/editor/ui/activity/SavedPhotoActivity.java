@@ -395,7 +395,9 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-
+        // The ad may be HomeActivity's static one, which outlives this screen: it drops this
+        // screen's listener.
+        interstitialAd.setAdListener(null);
         super.onDestroy();
     }
 

@@ -22,7 +22,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import shivaji.maharaj.photo.frame.editor.R;
 import shivaji.maharaj.photo.frame.editor.model.FrameInfo;
@@ -40,10 +42,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
     public static String selectedFramePath, selectedFolderName;
 
     /**
-     * Highest position that has started an ad load so far. It only ever grows, so scrolling back
-     * never reloads an ad.
+     * The ads that have started a load so far, so scrolling back never reloads an ad.
      */
-    int lastAdPosition = 0;
+    Set<NativeAd> adsLoadStarted = new HashSet<>();
 
 
     public FrameAdapter(Activity activity, List<Object> items) {
@@ -196,9 +197,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Load an ad only the first time a further position is reached; otherwise reuse the already loaded ad.
-        if (lastAdPosition < position) {
-            lastAdPosition = position;
+        // Load an ad only the first time it is bound; otherwise reuse the already loaded ad.
+        if (adsLoadStarted.add(nativeAd)) {
             nativeAd.loadAd();
         } else {
             // Cleared even when nothing is loaded yet, so a recycled holder does not keep showing
