@@ -297,7 +297,7 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
     private void adjustIndicatorHeight() {
         // Scales a 210 px height designed for a 1920 px tall screen. For example, 1280 px gives
         // 210*1280/1920 = 140. Multiplying before dividing keeps integer precision.
-        final int INDICATOR_HEIGHT = 210 * MediaUtils.getDisplayMetrics2().heightPixels / 1920;
+        final int INDICATOR_HEIGHT = 210 * MediaUtils.getDisplayMetrics().heightPixels / 1920;
         tabIndicator.getLayoutParams().height = INDICATOR_HEIGHT;
         tabIndicator.setLayoutHeight(INDICATOR_HEIGHT);
     }

@@ -48,7 +48,7 @@ public class StickerAdapter extends BaseAdapter {
         view.setPadding(padding, padding, padding, padding);
         // The cell height is one third of the screen width minus four paddings. For example, 1080
         // px wide with 12 px padding gives 360 - 48 = 312 px.
-        view.getLayoutParams().height = MediaUtils.getDisplayMetrics2().widthPixels / 3 - padding * 4;
+        view.getLayoutParams().height = MediaUtils.getDisplayMetrics().widthPixels / 3 - padding * 4;
     }
     /**
      * The position is ignored because the adapter holds a single category.

@@ -53,7 +53,7 @@ public class MediaUtils {
         return Build.VERSION.SDK_INT;
     }
 
-    public static int getColor2(Context cx, int id) {
+    public static int getColor(Context cx, int id) {
         // The theme-aware getColor overload exists from API 23. Older devices fall back to the
         // deprecated one.
         if (getSdkVersion() >= Build.VERSION_CODES.M) {
@@ -191,7 +191,7 @@ public class MediaUtils {
         return true;
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return Resources.getSystem().getDisplayMetrics();
     }
 

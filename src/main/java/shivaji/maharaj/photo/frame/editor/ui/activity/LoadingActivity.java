@@ -37,7 +37,7 @@ public class LoadingActivity extends BaseActivity {
     private Animation reloadAnimation;
 
     private void computeScale() {
-        int wImg = MediaUtils.getDisplayMetrics2().widthPixels * 613 / 720;
+        int wImg = MediaUtils.getDisplayMetrics().widthPixels * 613 / 720;
         wImg = wImg * 139 / 613;
     }
 

@@ -1053,7 +1053,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     private void openImagePicker(int actionType) {
-        MediaUtils.getColor2(this, R.color.bg_bar_top_extends);
+        MediaUtils.getColor(this, R.color.bg_bar_top_extends);
         this.pickAction = actionType;
         Intent intent = new Intent(this, PickImageExtendsActivity.class);
         // The picker allows 1 to 9 images, and its result comes back under request 110.
@@ -1189,7 +1189,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         BitmapFactory.decodeFile(sourcePath, options);
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
-        DisplayMetrics metrics = MediaUtils.getDisplayMetrics2();
+        DisplayMetrics metrics = MediaUtils.getDisplayMetrics();
         float screenWidth = metrics.widthPixels;
         float screenHeight = metrics.heightPixels;
         // A zero height means the bounds decode read nothing, for example from an unreadable file.

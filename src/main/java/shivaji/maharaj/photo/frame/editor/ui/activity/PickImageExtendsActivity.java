@@ -143,7 +143,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         // The thumbnail strip is 14% of the screen height, and each item is 98% of that. For a
         // height of 1920: size = 268, itemSize = 262 and deleteButtonSize = 65.
-        int size = (int) (MediaUtils.getDisplayMetrics2().heightPixels / 100F * 14);
+        int size = (int) (MediaUtils.getDisplayMetrics().heightPixels / 100F * 14);
         float percent = 98F;
         itemSize = (int) (size / 100F * percent);
         // The delete badge is a quarter of the item's side.
@@ -159,7 +159,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         headerLayout = (RelativeLayout) findViewById(R.id.relative_header_pick_photo);
         if (action == 2) {
             headerLayout.setBackgroundResource(R.color.bg_bar_top_video_extends);
-            titleView.setTextColor(MediaUtils.getColor2(this, R.color.color_text_pick_photo_title));
+            titleView.setTextColor(MediaUtils.getColor(this, R.color.color_text_pick_photo_title));
         }
         if (action == 0) {
             emptyMessageView.setText(String.format(getResources().getString(R.string.pc_text_message_select_image), minImage, maxImage));

@@ -52,7 +52,7 @@ public class AlbumAdapterExtends extends BaseAdapter {
         // Rows are a sixth of the display height, and the next icon is a quarter of that. For
         // example, 1920 px gives 320 px rows and 80 px icons. The album icon is square at row
         // height.
-        this.itemHeight = MediaUtils.getDisplayMetrics2().heightPixels / 6;
+        this.itemHeight = MediaUtils.getDisplayMetrics().heightPixels / 6;
         this.iconSize = this.itemHeight / 4;
         this.selectedPosition = position;
     }

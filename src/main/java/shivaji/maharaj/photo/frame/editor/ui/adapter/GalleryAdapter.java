@@ -46,7 +46,7 @@ public class GalleryAdapter extends BaseAdapter {
      * cells). This edits the existing params, so the view must have been inflated with a parent.
      */
     private void setHeightToThirdOfScreen(ImageView imageView) {
-        int size = MediaUtils.getDisplayMetrics2().widthPixels / 3;
+        int size = MediaUtils.getDisplayMetrics().widthPixels / 3;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.height = size;
     }

@@ -41,7 +41,7 @@ public class PhotoGridAdapter extends ArrayAdapter<ItemInfo> {
         this.layoutResId = layoutResId;
         this.context = context;
         items = objects;
-        itemSize = MediaUtils.getDisplayMetrics2().widthPixels / 3;
+        itemSize = MediaUtils.getDisplayMetrics().widthPixels / 3;
     }
 
     /**

@@ -164,7 +164,7 @@ public class LayoutEffects extends LinearLayout {
         this.dialog = new android.support.v7.app.AlertDialog.Builder(getContext()).setView(view).setCancelable(true).create();
         this.dialog.show();
         // Popup sizes are scaled from a 720x1280 reference layout
-        DisplayMetrics displayMetrics = MediaUtils.getDisplayMetrics2();
+        DisplayMetrics displayMetrics = MediaUtils.getDisplayMetrics();
         int displayWidth = displayMetrics.widthPixels;
         int displayHeight = displayMetrics.heightPixels;
         // Integer division truncates. On a 1080x1920 screen the width is 1080*516/720 = 774, the
