@@ -414,7 +414,7 @@ public class AppHelper {
         this.handler.sendMessage(this.handler.obtainMessage(0, listener));
     }
 
-    public void postDelayed2(final ActionListener listener, int delay) {
+    public void postDelayed(final ActionListener listener, int delay) {
         (new Handler()).postDelayed(new Runnable() {
             public void run() {
                 listener.onStart();

@@ -75,7 +75,7 @@ public class LoadingActivity extends BaseActivity {
         recordLaunchTime();
         // Waits 3000 ms when online but only 800 ms offline, so the retry layout appears quickly.
         int duration = AppHelper.getInstance().isOnline(this) ? 3000 : 800;
-        AppHelper.getInstance().postDelayed2(new ActionListener() {
+        AppHelper.getInstance().postDelayed(new ActionListener() {
             @Override
             public void onStart() {
                 // A splash destroyed meanwhile, e.g. recreated, goes no further.
