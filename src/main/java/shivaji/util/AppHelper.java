@@ -345,9 +345,9 @@ public class AppHelper {
                 if (listener == null) {
                     return false;
                 } else {
-                    // 0 is ACTION_DOWN and 1 is ACTION_UP. The bounds check runs before the
-                    // ACTION_UP check, so a release outside the view goes to onMove, not onCancel.
-                    if (event.getAction() == 0) {
+                    // The bounds check runs before the ACTION_UP check, so a release outside
+                    // the view goes to onMove, not onCancel.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         // Bounds are in parent coordinates. Event x/y are view-local, so left/top
                         // are added before comparing. For example, left 50 and x 10 test 60.
                         this.rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
@@ -356,7 +356,7 @@ public class AppHelper {
                     } else if (this.rect != null && !this.rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                         listener.onMove(v, event);
                         return false;
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         listener.onCancel(v, event);
                         return true;
                     } else {

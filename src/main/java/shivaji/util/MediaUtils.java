@@ -138,7 +138,7 @@ public class MediaUtils {
     public static void removeLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener){
         // API 16 renamed removeGlobalOnLayoutListener to removeOnGlobalLayoutListener. The branch
         // picks the method that the running version provides.
-        if (getSdkVersion() < 16) {
+        if (getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
         } else {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
