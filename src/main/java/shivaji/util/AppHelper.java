@@ -259,7 +259,7 @@ public class AppHelper {
         });
     }
 
-    public void shareFile(Context context, String filePath, String filename, String subject) {
+    public void shareFile(Context context, String filePath, String subject, String text) {
         // Any exception, including from startActivity, is only logged, and the caller gets no
         // signal.
         try {
@@ -274,8 +274,8 @@ public class AppHelper {
             intent.setAction(Intent.ACTION_SEND);
             intent.setType(mimeType);
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharedFile));
-            intent.putExtra(Intent.EXTRA_SUBJECT, filename);
-            intent.putExtra(Intent.EXTRA_TEXT, subject);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             // When no app accepts the send, opens this app's own store page instead.
             if (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.pc_title_share_file)));
