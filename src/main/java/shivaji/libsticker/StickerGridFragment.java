@@ -17,25 +17,25 @@ public class StickerGridFragment extends StickerFragmentBase implements
     private StickerCategory sticker;
     private GridView gridView;
     private int backgroundColor = R.color.lib_sticker_bg_sticker_common;
-    private String[] folderNames;
+    private String[] colors;
     private View rootView;
 
     /**
      * Fields are set directly rather than through an arguments Bundle. A fragment recreated
      * without this factory has a null sticker, and its grid gets no adapter.
      */
-    public static StickerGridFragment newInstance(StickerCategory sticker, int backgroundColor, String[] folderNames) {
+    public static StickerGridFragment newInstance(StickerCategory sticker, int backgroundColor, String[] colors) {
         StickerGridFragment f = new StickerGridFragment();
         f.sticker = sticker;
         f.backgroundColor = backgroundColor;
-        f.folderNames = folderNames;
+        f.colors = colors;
         
         return f;
     }
 
     private void bindAdapter() {
         if (sticker != null) {
-            StickerAdapter adapter = new StickerAdapter(getActivity(), sticker, folderNames);
+            StickerAdapter adapter = new StickerAdapter(getActivity(), sticker, colors);
             gridView.setAdapter(adapter);
         }
     }
