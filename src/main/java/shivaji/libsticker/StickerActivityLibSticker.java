@@ -72,9 +72,9 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
         private int index;
         private StickerCategory sticker;
 
-        public PendingSticker(int index, StickerCategory sticket) {
+        public PendingSticker(int index, StickerCategory sticker) {
             this.index = index;
-            this.sticker = sticket;
+            this.sticker = sticker;
         }
 
         public int getIndex() {
@@ -327,7 +327,7 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
     }
 
 
-    class OpenAppStoreListener implements DialogInterface.OnClickListener {
+    class OpenAppSettingsListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             MediaUtils.openAppSettings(StickerActivityLibSticker.this, getPackageName());
@@ -444,6 +444,6 @@ public class StickerActivityLibSticker extends BaseActivity implements OnSticker
     }
 
     private void openAppSettings() {
-        AppHelper.getInstance().showSettingsDialog(this, new OpenAppStoreListener(), null);
+        AppHelper.getInstance().showSettingsDialog(this, new OpenAppSettingsListener(), null);
     }
 }

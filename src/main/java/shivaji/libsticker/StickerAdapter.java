@@ -82,7 +82,7 @@ public class StickerAdapter extends BaseAdapter {
         }
 
         // Sticker files are numbered from 1, so position 0 loads image_1.png.
-        String imagePath2 = String.format(Locale.getDefault(), ApiUrls.stickerUrlFormat, labelFormat, position + 1);
+        String imageUrl = String.format(Locale.getDefault(), ApiUrls.stickerUrlFormat, labelFormat, position + 1);
         final ViewHolder holder = (ViewHolder) convertView.getTag();
         // Even positions get colors[0] and odd positions get colors[1]. A non-null array needs at
         // least two entries that Color.parseColor accepts.
@@ -91,7 +91,7 @@ public class StickerAdapter extends BaseAdapter {
                     .parseColor(position % 2 == 0 ? colors[0] : colors[1]));
         }
 
-        MediaUtils.loadImage(activity, holder.image, imagePath2, new BitmapListener() {
+        MediaUtils.loadImage(activity, holder.image, imageUrl, new BitmapListener() {
             @Override
             public void onReady() {
             }
