@@ -22,7 +22,7 @@ public class ViewCleaner extends MediaUtils {
             if (activity != null)
                 recycleView(activity.getWindow().findViewById(android.R.id.content));
         } catch (Exception e) {
-            logError(e.getMessage());
+            logWarning(e.getMessage());
         }
     }
 
@@ -34,7 +34,7 @@ public class ViewCleaner extends MediaUtils {
                     recycleViewGroup((ViewGroup) view);
             }
         } catch (Throwable e) {
-            logError(e.getMessage());
+            logWarning(e.getMessage());
             return;
         }
         // Reached only when the walk does not throw.
@@ -55,7 +55,7 @@ public class ViewCleaner extends MediaUtils {
         try {
             vg.removeAllViews();
         } catch (Throwable throwable) {
-            logError(throwable.getMessage());
+            logWarning(throwable.getMessage());
         }
     }
 
@@ -107,7 +107,7 @@ public class ViewCleaner extends MediaUtils {
     }
 
 
-    private static void logError(String message) {
+    private static void logWarning(String message) {
         Logger.logWarning(tag, " " + message);
     }
 
@@ -124,27 +124,27 @@ public class ViewCleaner extends MediaUtils {
         try {
             view.setOnCreateContextMenuListener(null);
         } catch (Throwable throwable) {
-            logError(throwable.getMessage());
+            logWarning(throwable.getMessage());
         }
         try {
             view.setOnFocusChangeListener(null);
         } catch (Throwable throwable) {
-            logError(throwable.getMessage());
+            logWarning(throwable.getMessage());
         }
         try {
             view.setOnKeyListener(null);
         } catch (Throwable throwable) {
-            logError(throwable.getMessage());
+            logWarning(throwable.getMessage());
         }
         try {
             view.setOnLongClickListener(null);
         } catch (Throwable throwable) {
-            logError(throwable.getMessage());
+            logWarning(throwable.getMessage());
         }
         try {
             view.setOnClickListener(null);
         } catch (Throwable throwable) {
-            logError(throwable.getMessage());
+            logWarning(throwable.getMessage());
         }
         recycleByType(view);
     }
