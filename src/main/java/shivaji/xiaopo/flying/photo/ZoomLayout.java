@@ -103,12 +103,12 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         });
     }
 
-    private void setTouch(int p) {
+    private void setTouch(int phase) {
         if (listener == null)
             return;
-        if (p == 1)
+        if (phase == 1)
             listener.onTouchDown();
-        else if (p == 2)
+        else if (phase == 2)
             listener.onTouchUp();
     }
 
@@ -184,16 +184,16 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
 
-        float f = detector.getScaleFactor();
-        Log.i("ZoomLayout", "onScale" + f);
+        float scaleFactor = detector.getScaleFactor();
+        Log.i("ZoomLayout", "onScale" + scaleFactor);
 
 
-        if (lastScaleFactor == 0 || (Math.signum(f) == Math.signum(lastScaleFactor))) {
-            lastScale *= f;
+        if (lastScaleFactor == 0 || (Math.signum(scaleFactor) == Math.signum(lastScaleFactor))) {
+            lastScale *= scaleFactor;
             // Zoom stays between 1x and 8x. At 6x a factor of 1.5 gives 9, which is clamped to 8.
             lastScale = Math.max(1f, Math.min(lastScale, 8.0f));
             if (listener != null) listener.onZoomChanged(lastScale);
-            lastScaleFactor = f;
+            lastScaleFactor = scaleFactor;
         } else {
             // On a sign change this event is not applied and the comparison restarts. Listeners
             // may then receive 0.
