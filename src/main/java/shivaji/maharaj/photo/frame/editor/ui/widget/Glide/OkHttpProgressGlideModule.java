@@ -30,11 +30,11 @@ public class OkHttpProgressGlideModule implements com.bumptech.glide.module.Glid
     }
 
     public void registerComponents(Context context, Glide glide) {
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Every response through this client gets its body wrapped, so progress is reported for
         // every request, keyed by its URL.
-        okHttpClient.addInterceptor(OkHttpProgressGlideModule.createInterceptor(new DispatchingProgressListener()));
-        glide.register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient.build()));
+        clientBuilder.addInterceptor(OkHttpProgressGlideModule.createInterceptor(new DispatchingProgressListener()));
+        glide.register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(clientBuilder.build()));
     }
 
     private static Interceptor createInterceptor(final ProgressListener listener) {
