@@ -77,10 +77,10 @@ public class ByteUtils {
 		return l;
 	}
 	
-	 public static final short readShortLE(byte[] arrayOfByte, int offset) {
+	 public static final short readShortLE(byte[] b, int offset) {
 	      short i = 0;
-	      i = (short)(i | (arrayOfByte[(offset + 1)] & 0xFF)); i = (short)(i << 8);
-	      i = (short)(i | (arrayOfByte[offset] & 0xFF));
+	      i = (short)(i | (b[(offset + 1)] & 0xFF)); i = (short)(i << 8);
+	      i = (short)(i | (b[offset] & 0xFF));
 	      return i;
 	   }
 	
