@@ -419,7 +419,7 @@ public class AppHelper {
             public void run() {
                 listener.onStart();
             }
-        }, (long) delay);
+        }, delay);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
