@@ -122,7 +122,7 @@ public class UsageReminderReceiver extends BroadcastReceiver {
     protected NotificationCompat.Builder buildNotification() {
         NotificationCompat.Builder notificationClient = new NotificationCompat.Builder(this.context)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle((CharSequence) this.titleText)
+                .setContentTitle(this.titleText)
                 .setContentText(this.contentText)
                 .setTicker(this.contentText)
                 .setColor(Color.parseColor("#EB6B56"))
@@ -130,11 +130,11 @@ public class UsageReminderReceiver extends BroadcastReceiver {
                 .setShowWhen(true)
                 .setContentIntent(this.contentIntent);
 
-        if (MediaUtils.getSdkVersion() >= 21) {
-            notificationClient.setVisibility(1);
+        if (MediaUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
+            notificationClient.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
 
-        if (MediaUtils.getSdkVersion() >= 16) {
+        if (MediaUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             Logger.logDebug("CheckUseAppReceiver", "JELLY_BEAN");
             notificationClient.setContent(buildRemoteViews(NotificationLayout.NOTIFY));
         } else {
