@@ -120,7 +120,7 @@ public class UsageReminderReceiver extends BroadcastReceiver {
     }
 
     protected NotificationCompat.Builder buildNotification() {
-        NotificationCompat.Builder notificationClient = new NotificationCompat.Builder(this.context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(this.titleText)
                 .setContentText(this.contentText)
@@ -131,20 +131,20 @@ public class UsageReminderReceiver extends BroadcastReceiver {
                 .setContentIntent(this.contentIntent);
 
         if (MediaUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationClient.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
 
         if (MediaUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             Logger.logDebug("CheckUseAppReceiver", "JELLY_BEAN");
-            notificationClient.setContent(buildRemoteViews(NotificationLayout.NOTIFY));
+            builder.setContent(buildRemoteViews(NotificationLayout.NOTIFY));
         } else {
             Logger.logDebug("CheckUseAppReceiver", "VERSION: " + Build.VERSION.SDK_INT);
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.setBigContentTitle(this.titleText);
             bigTextStyle.bigText(this.contentText);
-            notificationClient.setStyle(bigTextStyle);
+            builder.setStyle(bigTextStyle);
         }
-        return notificationClient;
+        return builder;
     }
 
     
