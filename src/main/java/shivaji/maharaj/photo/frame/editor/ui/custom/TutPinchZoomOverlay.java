@@ -44,20 +44,19 @@ public class TutPinchZoomOverlay extends LinearLayout {
         float deltaX;
         float deltaY;
         int width = getResources().getDisplayMetrics().widthPixels;
-        float deltaMove = (float) (width / 10);
+        float deltaMove = width / 10;
         int deltaScale = width / 8;
         if (willMove) {
             deltaX = deltaMove;
-            deltaY = (float) (-deltaScale);
+            deltaY = -deltaScale;
         } else {
             deltaX = -deltaMove;
-            deltaY = (float) deltaScale;
+            deltaY = deltaScale;
         }
         Animation animation = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
-        // Mode 2 is Animation.REVERSE and count -1 is INFINITE, so each finger slides back and
-        // forth until its animation is cleared.
-        animation.setRepeatMode(2);
-        animation.setRepeatCount(-1);
+        // Each finger slides back and forth until its animation is cleared.
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(500);
         view.startAnimation(animation);
     }
@@ -65,8 +64,8 @@ public class TutPinchZoomOverlay extends LinearLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.pf_layout_tut_zoom, this);
-        this.pinchOne = (ImageView) findViewById(R.id.image_pinch_one);
-        this.pinchTwo = (ImageView) findViewById(R.id.image_pinch_two);
+        this.pinchOne = findViewById(R.id.image_pinch_one);
+        this.pinchTwo = findViewById(R.id.image_pinch_two);
         setOnClickListener(new DismissClickListener());
     }
 
