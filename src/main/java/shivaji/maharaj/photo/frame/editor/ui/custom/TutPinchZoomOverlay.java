@@ -40,18 +40,18 @@ public class TutPinchZoomOverlay extends LinearLayout {
      * The two fingers move in opposite directions, one right and up, the other left and down. On a
      * 1080 px wide screen each moves 108 px horizontally and 135 px vertically.
      */
-    private void animatePinch(View view, boolean willMove) {
+    private void animatePinch(View view, boolean towardTopRight) {
         float deltaX;
         float deltaY;
         int width = getResources().getDisplayMetrics().widthPixels;
-        float deltaMove = width / 10;
-        int deltaScale = width / 8;
-        if (willMove) {
-            deltaX = deltaMove;
-            deltaY = -deltaScale;
+        float distanceX = width / 10;
+        int distanceY = width / 8;
+        if (towardTopRight) {
+            deltaX = distanceX;
+            deltaY = -distanceY;
         } else {
-            deltaX = -deltaMove;
-            deltaY = deltaScale;
+            deltaX = -distanceX;
+            deltaY = distanceY;
         }
         Animation animation = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
         // Each finger slides back and forth until its animation is cleared.
