@@ -30,7 +30,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     Typeface old = paint.getTypeface();
     // A paint without a typeface counts as style NORMAL (0).
     if (old == null) {
-      oldStyle = 0;
+      oldStyle = Typeface.NORMAL;
     } else {
       oldStyle = old.getStyle();
     }
