@@ -375,8 +375,8 @@ public class AppHelper {
                 // callback must be non-null. onDone runs first, in the background, and gets whether
                 // the task completed; onStart then runs on the UI thread.
                 loaderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ProgressTask(null) {
-                    public void onComplete() {
-                        super.onComplete();
+                    public void doInBackground() {
+                        super.doInBackground();
                         callback.onDone(!loaderTask.isCancelled());
                     }
 
@@ -384,8 +384,8 @@ public class AppHelper {
                         super.onResult(complete);
                     }
 
-                    public void onBegin() {
-                        super.onBegin();
+                    public void onPostExecute() {
+                        super.onPostExecute();
                         callback.onStart();
                     }
 

@@ -2,8 +2,8 @@ package shivaji.maharaj.photo.frame.editor.listener;
 
 /**
  * One unit of work run by LoaderTask. LoaderTask calls onStart on the background thread and
- * onFinish on the UI thread afterwards, so onComplete holds the background work and onBegin the
- * UI update that follows it.
+ * onFinish on the UI thread afterwards, so doInBackground holds the background work and
+ * onPostExecute the UI update that follows it.
  */
 public class ProgressTask {
 
@@ -14,11 +14,11 @@ public class ProgressTask {
     }
 
     public void onStart() {
-        onComplete();
+        doInBackground();
     }
 
     public void onFinish() {
-        onBegin();
+        onPostExecute();
         onResult(true);
     }
 
@@ -30,10 +30,10 @@ public class ProgressTask {
         onResult(result);
     }
 
-    public void onBegin() {
+    public void onPostExecute() {
     }
 
-    public void onComplete() {
+    public void doInBackground() {
     }
 
     public void onResult(boolean complete) {
