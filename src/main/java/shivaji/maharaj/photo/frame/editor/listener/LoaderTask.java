@@ -65,8 +65,8 @@ public class LoaderTask extends AsyncTask {
     }
 
     @Override
-    protected void onCancelled(Object o) {
-        handleCancel((Boolean) o);
+    protected void onCancelled(Object result) {
+        handleCancel((Boolean) result);
     }
 
     @Override

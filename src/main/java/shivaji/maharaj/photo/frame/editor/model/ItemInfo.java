@@ -8,11 +8,11 @@ public class ItemInfo {
         int position;
 
     /**
-     * asset becomes the name. selected starts false and position stays 0 until setPosition.
+     * selected starts false and position stays 0 until setPosition.
      */
-    public ItemInfo(String asset, String path, String thumbnail) {
+    public ItemInfo(String name, String path, String thumbnail) {
         this.path = path;
-        name = asset;
+        this.name = name;
         this.thumbnail = thumbnail;
     }
 
