@@ -189,12 +189,12 @@ public class AppUtils {
         context.sendBroadcast(intent);
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
     public static boolean isVietnamese() {
         // Compares the default locale's language code ("vi") without regard to case.
-        return getLanguage2().equalsIgnoreCase("vi");
+        return getLanguage().equalsIgnoreCase("vi");
     }
 }
