@@ -128,25 +128,25 @@ public class AppUtils {
      * Base64.DEFAULT appends a newline. Returns "" if the package is not found or SHA fails on the
      * first signature.
      */
-    public static String getKeyHash(Activity ct) {
+    public static String getKeyHash(Activity activity) {
         Signature[] signatures;
         try {
-            signatures = ct.getPackageManager().getPackageInfo(ct.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            signatures = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
-        String keyhashh = "";
+        String keyHash = "";
         for (Signature signature : signatures) {
             try {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                keyhashh = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
             } catch (NoSuchAlgorithmException e) {
                 break;
             }
-            Logger.logDebug("KeyHashFacebook:", keyhashh);
+            Logger.logDebug("KeyHashFacebook:", keyHash);
         }
-        return keyhashh;
+        return keyHash;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
