@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -278,7 +279,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         flipIcon.setIconEvent(new shivaji.xiaopo.flying.sticker.FlipHorizontallyIconEvent());
         this.stickerView.setIcons(Arrays.asList(closeIcon, scaleIcon, flipIcon));
         this.stickerView.setMinScaleWidth(closeIcon.getWidth() * 1.3f);
-        this.stickerView.setBackgroundColor(0);
+        this.stickerView.setBackgroundColor(Color.TRANSPARENT);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
         this.toolsSticker = new ToolsSticker(this, this.stickerView);
@@ -817,12 +818,11 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Flag 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. The window ignores
-                // touches while the next activity is being started, and the flag is cleared
-                // straight after.
-                PhotoEditorActivity.this.getWindow().setFlags(16, 16);
+                // The window ignores touches while the next activity is being started, and the flag
+                // is cleared straight after.
+                PhotoEditorActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 PhotoEditorActivity.this.openSavedPhotoActivity(outputPath);
-                PhotoEditorActivity.this.getWindow().clearFlags(16);
+                PhotoEditorActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -852,8 +852,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     private void setBackgroundSize(int width, int height) {
         this.viewBackgroundCollage.getLayoutParams().width = width;
         this.viewBackgroundCollage.getLayoutParams().height = height;
-        // 0 is View.VISIBLE; the raw constant is why the lint warning is suppressed.
-        this.viewBackgroundCollage.setVisibility(0);
+        this.viewBackgroundCollage.setVisibility(View.VISIBLE);
     }
 
     private void handleBlurResult(Intent data) {
@@ -1023,7 +1022,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             if (sticker != null) {
                 // Drawable.getAlpha exists only from API 19; older versions go through
                 // AppUtils.getDrawableAlpha.
-                int alpha = MediaUtils.getSdkVersion() >= 19 ? sticker.getDrawable().getAlpha() : AppUtils.getDrawableAlpha(sticker.getDrawable());
+                int alpha = MediaUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT ? sticker.getDrawable().getAlpha() : AppUtils.getDrawableAlpha(sticker.getDrawable());
                 this.seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -1043,9 +1042,8 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
     private void showStickerTools(boolean show) {
         if (this.toolsSticker != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE. In editor mode the filter preview is
-            // rescaled to the photo every time.
-            this.toolsSticker.setToolsVisibility(show ? 0 : 8);
+            // In editor mode the filter preview is rescaled to the photo every time.
+            this.toolsSticker.setToolsVisibility(show ? View.VISIBLE : View.GONE);
         }
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             updateFilterPreview(false);
@@ -1071,10 +1069,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     @SuppressLint("WrongConstant")
     public void goToMenu() {
         Intent intent = new Intent(this, MenuActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An
-        // existing MenuActivity is reused and every activity above it is closed.
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        // An existing MenuActivity is reused and every activity above it is closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }
@@ -1239,26 +1236,25 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             scaleMatrix.setScale(scaleX, scaleY, centerX, centerY);
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
-            // Paint flag 2 is Paint.FILTER_BITMAP_FLAG, which filters the bitmap while it is
-            // scaled down.
-            canvas.drawBitmap(decodedBitmap, centerX - decodedBitmap.getWidth() / 2, centerY - decodedBitmap.getHeight() / 2, new Paint(2));
+            // Paint.FILTER_BITMAP_FLAG filters the bitmap while it is scaled down.
+            canvas.drawBitmap(decodedBitmap, centerX - decodedBitmap.getWidth() / 2, centerY - decodedBitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
-                int orientation = new ExifInterface(sourcePath).getAttributeInt("Orientation", 0);
+                int orientation = new ExifInterface(sourcePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Logger.logDebug("PhotoEditorActivity", "Exif: " + orientation);
                 Matrix rotateMatrix = new Matrix();
                 String message;
                 // EXIF orientations 6, 3 and 8 are the standard 90, 180 and 270 degree turns. Any
                 // other value leaves the matrix as identity, and createBitmap below then yields an
                 // unrotated copy.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotateMatrix.postRotate(90.0f);
                     message = "Exif: " + orientation;
                     Logger.logDebug("PhotoEditorActivity", message);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotateMatrix.postRotate(180.0f);
                     message = "Exif: " + orientation;
                     Logger.logDebug("PhotoEditorActivity", message);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotateMatrix.postRotate(270.0f);
                     message = "Exif: " + orientation;
                     Logger.logDebug("PhotoEditorActivity", message);
@@ -1298,10 +1294,10 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         if (!isSelected) {
             this.toolsBottom.show(TargetMode.FOR_PHOTO_COLLAGE);
             if (this.listLayout != null) {
-                this.listLayout.setLayoutVisibility(8);
+                this.listLayout.setLayoutVisibility(View.GONE);
             }
             if (this.listFrame != null) {
-                this.listFrame.setLayoutVisibility(8);
+                this.listFrame.setLayoutVisibility(View.GONE);
             }
         }
     }
@@ -1357,7 +1353,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         } else {
             this.goToMenuOnBack = false;
         }
-        this.photoFilter.setVisibility(0);
+        this.photoFilter.setVisibility(View.VISIBLE);
     }
 
     public void updateFilterBitmap() {
@@ -1424,12 +1420,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
     public void setToolOnTopVisible(boolean isShow) {
         Logger.logDebug("PhotoEditorActivity", "======>> showToolOnTop: " + isShow);
-        this.toolsTop.setTopVisibility(isShow ? 0 : 8);
+        this.toolsTop.setTopVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onFrameClicked() {
-        this.listFrame.setLayoutVisibility(0);
+        this.listFrame.setLayoutVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1466,15 +1462,15 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
     @Override
     public void onLayoutClicked() {
-        this.listLayout.setLayoutVisibility(0);
+        this.listLayout.setLayoutVisibility(View.VISIBLE);
     }
 
     @Override
     public synchronized void onItemRotated(int visibility) {
         Logger.logDebug("PhotoEditorActivity", " ======>> OnShowHideLayoutToolsBottom: " + visibility);
-        // 8 is View.GONE. Hiding the bottom tools deselects collage items and brings back the top
-        // bar, unless the sticker tools are open.
-        if (visibility == 8) {
+        // Hiding the bottom tools deselects collage items and brings back the top bar, unless the
+        // sticker tools are open.
+        if (visibility == View.GONE) {
             if (this.managerCollage != null && this.appMode == AppMode.PHOTO_COLLAGE) {
                 this.managerCollage.updateSelectionState(false);
                 this.managerCollage.setCollageItemContainerIsSelected(null);
@@ -1489,7 +1485,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
     @Override
     public void onBorderClicked() {
-        this.borderLayout.setPanelVisible(0);
+        this.borderLayout.setPanelVisible(View.VISIBLE);
     }
 
     @Override
@@ -1503,8 +1499,8 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     @Override
     public void onFilterClicked() {
         resetZoomState();
-        this.listFilter.setLayoutVisibility(0);
-        this.toolsTop.setTopVisibility(8);
+        this.listFilter.setLayoutVisibility(View.VISIBLE);
+        this.toolsTop.setTopVisibility(View.GONE);
     }
 
     @Override
@@ -1571,7 +1567,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
     @Override
     public void onBackgroundClicked() {
-        this.listBackground.setLayoutVisibility(0);
+        this.listBackground.setLayoutVisibility(View.VISIBLE);
     }
 
     public void applyBackgroundColor(int color) {
@@ -1605,15 +1601,15 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled result changes nothing except the flag below.
-        if (resultCode == -1) {
+        // A cancelled result changes nothing except the flag below.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 103:
                     handleBlurResult(data);
                     break;
                 case 109:
                     // Picked stickers are only added on API 19 and above.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         handleStickerResult(data);
                     }
                     break;
@@ -1894,7 +1890,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                 @Override
                 public void onBitmapReady(Bitmap bitmap) {
                     if (bitmap != null) {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             addStickerBitmap(bitmap, 255, true);
                         }
                         resetZoomState();
@@ -1957,7 +1953,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                 Logger.logDebug("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 showStickerTools(true);
                 currentSticker = stickerView.getCurrentSticker();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     setStickerSelected(true);
                 }
                 showMainTools(false);
@@ -1979,7 +1975,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                 }
                 showStickerTools(true);
                 currentSticker = stickerView.getCurrentSticker();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     setStickerSelected(true);
                 }
                 showMainTools(false);
@@ -1993,7 +1989,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         @Override
         public void onStickerClicked(shivaji.xiaopo.flying.sticker.Sticker stickerItem) {
             currentSticker = stickerView.getCurrentSticker();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setStickerSelected(true);
             }
             showMainTools(false);
@@ -2015,7 +2011,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                     setToolOnTopVisible(false);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     setStickerSelected(false);
                 }
             }
@@ -2066,7 +2062,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             // Touching the photo while the sticker tools are open deselects the sticker (on API 19
             // and above). Otherwise the touch brings up the main tools.
             if (toolsSticker.isToolsShown()) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     setStickerSelected(false);
                     return;
                 }
