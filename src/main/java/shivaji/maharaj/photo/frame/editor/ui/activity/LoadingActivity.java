@@ -1,8 +1,10 @@
 package shivaji.maharaj.photo.frame.editor.ui.activity;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -63,7 +65,7 @@ public class LoadingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pf_activity_loading);
         ButterKnife.bind(this);
         this.helper = TimeoutHelper.create();
@@ -98,7 +100,6 @@ public class LoadingActivity extends BaseActivity {
 
     public void recordLaunchTime() {
         Prefs.putLong("LAST_OPEN_APP", System.currentTimeMillis());
-        // 86400000 ms is 24 hours.
-        AppUtils.scheduleRepeatingAlarm(this, 86400000L);
+        AppUtils.scheduleRepeatingAlarm(this, AlarmManager.INTERVAL_DAY);
     }
 }

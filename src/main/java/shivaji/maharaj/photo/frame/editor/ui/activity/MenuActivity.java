@@ -176,8 +176,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppMode type;
-        // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK) {
             // For 110 the payload depends on pendingRequest: 0 reads an image list, 1 reads one
             // image path, and anything else, including the initial -1, is ignored.
             if (requestCode == 110) {
@@ -219,8 +219,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         Logger.logErrorTagged("RUN", "MenuActivity");
         Log.e("", "");
         setContentView(R.layout.pf_activity_menu);
-        // Mode 0 is MODE_PRIVATE. The static field keeps the preferences of the latest instance.
-        preferences = getPreferences(0);
+        // The static field keeps the preferences of the latest instance.
+        preferences = getPreferences(MODE_PRIVATE);
         ButterKnife.bind(this);
         findViewById(R.id.btn_collage).setOnClickListener(new View.OnClickListener() {
             @Override

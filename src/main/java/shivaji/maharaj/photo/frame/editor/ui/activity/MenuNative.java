@@ -93,8 +93,8 @@ public class MenuNative implements View.OnClickListener, TouchListener {
     }
 
     public void showFrames(List<Object> list) {
-        // Orientation 1 is vertical, and items are not reversed.
-        LinearLayoutManager rcvView = new LinearLayoutManager(this.activity, 1, false);
+        // Items are not reversed.
+        LinearLayoutManager rcvView = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         this.recycler_view.setLayoutManager(rcvView);
         this.recycler_view.setItemAnimator(new DefaultItemAnimator());
         this.recycler_view.setAdapter(new FrameAdapter(activity, list));
