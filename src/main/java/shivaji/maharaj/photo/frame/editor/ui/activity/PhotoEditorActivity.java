@@ -193,13 +193,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                     PhotoEditorActivity.this.applyZoomScale(view, 8.0f, scaleY);
                 }
             } else {
-                float f = 1.0f;
                 if (!(scaleX <= 1.0f)) {
                     if (scaleX > 1.0f) {
                         PhotoEditorActivity.this.applyZoomScale(view, scaleX + PhotoEditorActivity.this.zoomStep, scaleY + PhotoEditorActivity.this.zoomStep);
                     }
                 } else {
-                    PhotoEditorActivity.this.applyZoomScale(view, f, scaleY);
+                    PhotoEditorActivity.this.applyZoomScale(view, 1.0f, scaleY);
                 }
             }
             // The repost is unconditional. Only removeCallbacks in onItemSelected or onItemRemoved
@@ -499,10 +498,10 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             // Non-text stickers are centred on a transparent canvas 1.5 times their size; for
             // example, 200x100 becomes 300x150, drawn at (50, 25). Text bitmaps (isFrame true) are
             // added as they are.
-            int padding = (int) (bitmap.getWidth() * 1.5f);
-            int padding2 = (int) (bitmap.getHeight() * 1.5f);
-            Bitmap newBitmap = Bitmap.createBitmap(padding, padding2, Bitmap.Config.ARGB_8888);
-            new Canvas(newBitmap).drawBitmap(bitmap, (padding / 2.0f) - (bitmap.getWidth() / 2.0f), (padding2 / 2.0f) - (bitmap.getHeight() / 2.0f), null);
+            int paddedWidth = (int) (bitmap.getWidth() * 1.5f);
+            int paddedHeight = (int) (bitmap.getHeight() * 1.5f);
+            Bitmap newBitmap = Bitmap.createBitmap(paddedWidth, paddedHeight, Bitmap.Config.ARGB_8888);
+            new Canvas(newBitmap).drawBitmap(bitmap, (paddedWidth / 2.0f) - (bitmap.getWidth() / 2.0f), (paddedHeight / 2.0f) - (bitmap.getHeight() / 2.0f), null);
             padded = newBitmap;
         }
         // alpha ranges from 0 to 255. The new sticker is selected straight away so the alpha seek
@@ -1087,14 +1086,14 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         int outWidth = options.outWidth;
         int scale = 1;
         if (outHeight > reqHeight || outWidth > reqWidth) {
-            int halfHeight = Math.round((float) outHeight / reqHeight);
-            int halfWidth = Math.round((float) outWidth / reqWidth);
+            int heightRatio = Math.round((float) outHeight / reqHeight);
+            int widthRatio = Math.round((float) outWidth / reqWidth);
             // The smaller of the two ratios is taken so the tighter side is not undersampled. The
             // loop below only ever raises it.
-            if (halfHeight >= halfWidth) {
-                scale = halfWidth;
+            if (heightRatio >= widthRatio) {
+                scale = widthRatio;
             } else {
-                scale = halfHeight;
+                scale = heightRatio;
             }
         }
         // Raises the sample until area / scale² fits within twice the requested area. reqWidth *
@@ -1119,14 +1118,14 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onItemSelected(int progress) {
+    public void onItemSelected(int action) {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.goToMenuOnBack = false;
-            // progress 1 is the release. removeCallbacks drops every pending post of zoomRunnable,
+            // action 1 is the release. removeCallbacks drops every pending post of zoomRunnable,
             // and constrainZoomLayout runs once. Any other value posts another tick, so repeated
             // calls can stack several posts; all of them are removed together on release.
-            if (progress == 1) {
+            if (action == 1) {
                 this.handler.removeCallbacks(this.zoomRunnable);
                 Logger.logDebug("PhotoEditorActivity", "ZOOM IN >> TOUCH UP");
                 constrainZoomLayout();
@@ -1138,7 +1137,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         // Outside editor mode, zooming is handed to managerCollage, which starts or stops a
         // continuous zoom.
         this.goToMenuOnBack = false;
-        if (progress == 1) {
+        if (action == 1) {
             this.managerCollage.stopZoom();
         } else {
             this.managerCollage.setZoomMode(ZoomDirection.ZOOM_IN);
@@ -1308,12 +1307,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onItemRemoved(int progress) {
+    public void onItemRemoved(int action) {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             // zoomType 0 makes zoomRunnable step by -0.05, down to 1x.
             this.zoomType = 0;
             this.goToMenuOnBack = false;
-            if (progress == 1) {
+            if (action == 1) {
                 this.handler.removeCallbacks(this.zoomRunnable);
                 Logger.logDebug("PhotoEditorActivity", "ZOOM OUT >> TOUCH UP");
                 constrainZoomLayout();
@@ -1323,7 +1322,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             return;
         }
         this.goToMenuOnBack = false;
-        if (progress == 1) {
+        if (action == 1) {
             this.managerCollage.stopZoom();
         } else {
             this.managerCollage.setZoomMode(ZoomDirection.ZOOM_OUT);
@@ -1333,21 +1332,21 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     @SuppressLint("WrongConstant")
     public void updateFilterPreview(boolean forceZoom) {
         Bitmap originalBitmap;
-        int height;
+        int width;
         // forceZoom true, or a missing photoFilter, skips the rescale and only marks the project
         // as edited. Otherwise the original filter is resized to the photo in editor mode, or to
         // the zoom layout in other modes.
         if (this.photoFilter != null && !forceZoom) {
             if (this.appMode == AppMode.PHOTO_EDITOR) {
                 originalBitmap = this.listFilter.getOriginalBitmap();
-                height = this.photoBitmap.getWidth();
-                int width = this.photoBitmap.getHeight();
-                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, height, width, true);
+                width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, true);
             } else {
                 originalBitmap = this.listFilter.getOriginalBitmap();
-                height = this.layoutZoom.getLayoutParams().width;
-                int width2 = this.layoutZoom.getLayoutParams().height;
-                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, height, width2, true);
+                width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, true);
             }
             this.photoFilter.setImageBitmap(originalBitmap);
         } else {
@@ -1360,13 +1359,13 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         if (this.listFilter != null) {
             // Editor mode matches the photo's size; collage mode uses a square of the screen
             // width.
-            int frameFitSize = this.appMode == AppMode.PHOTO_EDITOR ? this.photoBitmap.getWidth() : ScreenSize.screenWidth;
-            int frameFitSize2 = this.appMode == AppMode.PHOTO_EDITOR ? this.photoBitmap.getHeight() : ScreenSize.screenWidth;
+            int targetWidth = this.appMode == AppMode.PHOTO_EDITOR ? this.photoBitmap.getWidth() : ScreenSize.screenWidth;
+            int targetHeight = this.appMode == AppMode.PHOTO_EDITOR ? this.photoBitmap.getHeight() : ScreenSize.screenWidth;
             // Frame mode uses the size stored by setFrameBitmap, so that call must have run for
             // the crop to match the frame.
             if (this.appMode == AppMode.PHOTO_FRAME) {
-                frameFitSize = this.frameWidth;
-                frameFitSize2 = this.frameHeight;
+                targetWidth = this.frameWidth;
+                targetHeight = this.frameHeight;
             }
             Bitmap bitmapFilter = this.listFilter.getCurrentBitmap();
             if (bitmapFilter != null) {
@@ -1374,23 +1373,23 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                 // This is a centre-crop fit. The filter is first scaled to the target width; if
                 // that leaves it too short, it is scaled to the target height instead. A 1000x500
                 // filter on a 1080x1080 target first gives 1080x540, then 2160x1080.
-                float new_w_frame = frameFitSize;
+                float new_w_frame = targetWidth;
                 float new_h_frame = (bitmapFilter.getHeight() * new_w_frame) / bitmapFilter.getWidth();
-                if (new_h_frame < frameFitSize2) {
-                    new_h_frame = frameFitSize2;
+                if (new_h_frame < targetHeight) {
+                    new_h_frame = targetHeight;
                     new_w_frame = (bitmapFilter.getWidth() * new_h_frame) / bitmapFilter.getHeight();
                 }
                 Logger.logErrorTagged("PhotoEditorActivity", "new  [" + new_w_frame + "][" + new_h_frame + "]");
                 // Height is passed before width here. The crop offsets below centre on whatever
                 // size comes back.
                 Bitmap temp = AppHelper.getInstance().scaleBitmap(bitmapFilter, (int) new_h_frame, (int) new_w_frame);
-                float pos_x = (temp.getWidth() - frameFitSize) / 2.0f;
-                float pos_y = (temp.getHeight() - frameFitSize2) / 2.0f;
+                float pos_x = (temp.getWidth() - targetWidth) / 2.0f;
+                float pos_y = (temp.getHeight() - targetHeight) / 2.0f;
                 Logger.logErrorTagged("PhotoEditorActivity", "Position  [" + pos_x + "][" + pos_y + "]");
                 // createBitmap throws IllegalArgumentException if the crop rectangle leaves temp.
-                // temp must therefore be at least frameFitSize by frameFitSize2 in both
+                // temp must therefore be at least targetWidth by targetHeight in both
                 // directions.
-                bitmapFilter = Bitmap.createBitmap(temp, (int) pos_x, (int) pos_y, frameFitSize, frameFitSize2);
+                bitmapFilter = Bitmap.createBitmap(temp, (int) pos_x, (int) pos_y, targetWidth, targetHeight);
                 Logger.logErrorTagged("PhotoEditorActivity", "bitmapFilter final [" + bitmapFilter.getWidth() + "][" + bitmapFilter.getHeight() + "]");
                 Logger.logErrorTagged("PhotoEditorActivity", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n");
                 this.photoFilter.setImageBitmap(bitmapFilter);
