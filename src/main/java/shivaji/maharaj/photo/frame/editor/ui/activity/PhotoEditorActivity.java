@@ -162,7 +162,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     private float prevDy = 0.0f;
     private StickerType stickerTab = StickerType.TATTOO;
     private int frameHeight = 0;
-    private int imageIndex = -1;
+    private int layoutIndex = -1;
     private Intent stickerIntent = null;
     private boolean effectApplied = false;
     private boolean canProcess = true;
@@ -242,7 +242,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         // Both FrameAdapter static fields must hold integer text, or Integer.parseInt throws
         // NumberFormatException.
         this.gridStyle = Integer.parseInt(FrameAdapter.selectedFramePath);
-        this.imageIndex = Integer.parseInt(FrameAdapter.selectedFolderName);
+        this.layoutIndex = Integer.parseInt(FrameAdapter.selectedFolderName);
     }
 
     private void setupToolViews() {
@@ -550,7 +550,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         AppHelper.getInstance().postToHandler(new ActionListener() {
             @Override
             public void onStart() {
-                PhotoEditorActivity.this.managerCollage.initCollage(PhotoEditorActivity.this, ScreenSize.screenWidth, PhotoEditorActivity.this.collageImagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                PhotoEditorActivity.this.managerCollage.initCollage(PhotoEditorActivity.this, ScreenSize.screenWidth, PhotoEditorActivity.this.collageImagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.layoutIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                 PhotoEditorActivity.this.setFrameBitmap(frameBitmap);
             }
         });
@@ -787,7 +787,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         this.goToMenuOnBack = false;
         setTouchEnabled(false);
         this.gridStyle = extras.getInt("BUNDLE_KEY_GRID_STYLE");
-        this.imageIndex = extras.getInt("BUNDLE_KEY_IMAGE_INDEX");
+        this.layoutIndex = extras.getInt("BUNDLE_KEY_IMAGE_INDEX");
         this.collageImagePaths = extras.getStringArrayList("BUNDLE_KEY_LIST_IMG_PICK");
         this.listLayout = new ListLayout(this, this.mainView, this.gridStyle);
         // The collage is always initialised with 0 and 1 here; gridStyle only feeds ListLayout.
@@ -875,7 +875,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         this.goToMenuOnBack = true;
         setTouchEnabled(true);
         this.gridStyle = 1;
-        this.imageIndex = 0;
+        this.layoutIndex = 0;
         this.photoPath = extras.getString("BUNDLE_KEY_PATH_FILE_EDITOR", "");
         Logger.logErrorTagged("PhotoEditorActivity", "pathFileEditor = " + this.photoPath);
         setupPhotoEditor();
@@ -1156,23 +1156,23 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         if (this.canProcess && !this.lastFramePath.equals(framePathValue)) {
             this.lastFramePath = framePathValue;
             loadImageForTab(this.lastFramePath, EditorTab.FRAME);
-            int saveIndexDefineCollage = this.imageIndex;
+            int saveIndexDefineCollage = this.layoutIndex;
             int saveTotalCollageItemContainer = this.gridStyle;
             readFrameSelection();
             Logger.logErrorTagged("TAG_FRAME", "");
             Logger.logErrorTagged("TAG_FRAME", "saveIndexDefineCollage = " + saveIndexDefineCollage);
             Logger.logErrorTagged("TAG_FRAME", "saveTotalCollageItemContainer = " + saveTotalCollageItemContainer);
-            Logger.logErrorTagged("TAG_FRAME", "indexDefineCollage = " + this.imageIndex);
+            Logger.logErrorTagged("TAG_FRAME", "indexDefineCollage = " + this.layoutIndex);
             Logger.logErrorTagged("TAG_FRAME", "totalCollageItemContainer = " + this.gridStyle);
             Logger.logErrorTagged("TAG_FRAME", "=============================================================");
-            if (saveIndexDefineCollage != this.imageIndex || saveTotalCollageItemContainer != this.gridStyle) {
+            if (saveIndexDefineCollage != this.layoutIndex || saveTotalCollageItemContainer != this.gridStyle) {
                 if (saveTotalCollageItemContainer != this.gridStyle) {
                     // A change in count rebuilds the cells before any layout index change is
                     // applied.
-                    this.managerCollage.updateCollageCount(this.gridStyle, this.imageIndex);
+                    this.managerCollage.updateCollageCount(this.gridStyle, this.layoutIndex);
                 }
-                if (saveIndexDefineCollage != this.imageIndex) {
-                    this.managerCollage.updateLayoutIndex(this.imageIndex);
+                if (saveIndexDefineCollage != this.layoutIndex) {
+                    this.managerCollage.updateLayoutIndex(this.layoutIndex);
                 }
             }
         }
@@ -1724,7 +1724,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                     }
                     Logger.logErrorTagged("PhotoEditorActivity", "typePhotoEditor = " + appMode);
                     Logger.logErrorTagged("PhotoEditorActivity", "totalCollageItemContainer = " + gridStyle);
-                    Logger.logErrorTagged("PhotoEditorActivity", "indexDefineCollage = " + imageIndex);
+                    Logger.logErrorTagged("PhotoEditorActivity", "indexDefineCollage = " + layoutIndex);
                 }
             }, new PendingTaskCallback());
             return;
