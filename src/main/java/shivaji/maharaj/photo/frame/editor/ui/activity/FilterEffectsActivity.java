@@ -64,7 +64,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.linear_loading)
     LinearLayout layoutLoading;
     @BindView(R.id.layoutSeekBar)
-    LinearLayout layoutSeerBar;
+    LinearLayout layoutSeekBar;
     @BindView(R.id.listEffect)
     LinearLayout linearListEffects;
     @BindView(R.id.loadingListEffect)
@@ -99,7 +99,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public static void start2(Activity activity, String imagePath, int requestCode) {
+    public static void startForResult(Activity activity, String imagePath, int requestCode) {
         Intent intent = new Intent(activity, FilterEffectsActivity.class);
         intent.putExtra(EXTRA_PATH, imagePath);
         activity.startActivityForResult(intent, requestCode);
@@ -138,7 +138,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             this.filter = gpuImageFilter;
             this.gpuImage.setFilter(this.filter);
             effectAdjuster = new EffectRepository.EffectAdjuster(filter);
-            this.layoutSeerBar.setVisibility(effectAdjuster.hasAdjuster() ? View.VISIBLE : View.INVISIBLE);
+            this.layoutSeekBar.setVisibility(effectAdjuster.hasAdjuster() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -162,7 +162,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         return new Gson().fromJson(jsonCache, EffectLock.class).getEffects();
     }
 
-    private void finishAfterAd(String effectPath) {
+    private void finishWithResult(String effectPath) {
         returnResult(effectPath);
     }
 
@@ -270,7 +270,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                 this.filter = new GPUImageFilter();
                 this.gpuImage.setFilter(this.filter);
                 this.seekBarAdjuster.setProgress(0);
-                this.layoutSeerBar.setVisibility(View.INVISIBLE);
+                this.layoutSeekBar.setVisibility(View.INVISIBLE);
                 break;
             case R.id.effectApply:
                 this.requestStoragePermission();
@@ -289,7 +289,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         ButterKnife.bind(this);
         this.hideLoading();
         this.seekBarAdjuster.setOnSeekBarChangeListener(this);
-        this.layoutSeerBar.setVisibility(View.INVISIBLE);
+        this.layoutSeekBar.setVisibility(View.INVISIBLE);
         this.imagePath = this.getIntent().getStringExtra(EXTRA_PATH);
         this.setClickListeners();
         this.loadImage(new File(imagePath));
@@ -359,7 +359,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (saved) {
-                        finishAfterAd(path);
+                        finishWithResult(path);
                     } else {
                         Toaster.showToast(R.string.pc_error_save_image);
                     }

@@ -29,7 +29,7 @@ public class FilterEffectsActivity_ViewBinding implements Unbinder {
         target.imageCancel = Utils.findRequiredViewAsType(source, R.id.effectCancel, "field 'imageCancel'", ImageView.class);
         target.imageOrigin = Utils.findRequiredViewAsType(source, R.id.imageOriginEffect, "field 'imageOrigin'", ImageView.class);
         target.layoutLoading = Utils.findRequiredViewAsType(source, R.id.linear_loading, "field 'layoutLoading'", LinearLayout.class);
-        target.layoutSeerBar = Utils.findRequiredViewAsType(source, R.id.layoutSeekBar, "field 'layoutSeerBar'", LinearLayout.class);
+        target.layoutSeekBar = Utils.findRequiredViewAsType(source, R.id.layoutSeekBar, "field 'layoutSeekBar'", LinearLayout.class);
         target.linearListEffects = Utils.findRequiredViewAsType(source, R.id.listEffect, "field 'linearListEffects'", LinearLayout.class);
         target.loadingEffect = Utils.findRequiredViewAsType(source, R.id.loadingListEffect, "field 'loadingEffect'", ProgressBar.class);
         target.relativeOriginal = Utils.findRequiredViewAsType(source, R.id.relative_original, "field 'relativeOriginal'", RelativeLayout.class);
@@ -48,7 +48,7 @@ public class FilterEffectsActivity_ViewBinding implements Unbinder {
         target.imageCancel = null;
         target.imageOrigin = null;
         target.layoutLoading = null;
-        target.layoutSeerBar = null;
+        target.layoutSeekBar = null;
         target.linearListEffects = null;
         target.loadingEffect = null;
         target.relativeOriginal = null;

@@ -741,7 +741,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                 // Only the EFFECT path opens FilterEffectsActivity, with request 112. The BLUR
                 // path writes its file and then only hides the loading dialog.
                 if (this.success && effectType != EffectType.BLUR) {
-                    FilterEffectsActivity.start2(PhotoEditorActivity.this, this.outputPath, 112);
+                    FilterEffectsActivity.startForResult(PhotoEditorActivity.this, this.outputPath, 112);
                 }
                 AppHelper.getInstance().hideLoading();
             }
