@@ -88,7 +88,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
     // action: 0 picks several images, 2 picks several images for a video, 1 picks a single image or a camera shot
     @SuppressWarnings("unused")
-    private int albumIndex, action=0;
+    private int adPosition, action=0;
     private final int defaultMaxImage = 9;
     private final int defaultMinImage = 1;
     private String fileProviderAuthority;
@@ -139,7 +139,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         // Toaster needs a context before any toast is shown.
         Toaster.setContext(this);
         // 1 when online and -1 otherwise. It is handed to AlbumAdapterExtends as is.
-        albumIndex = AppHelper.getInstance().isOnline(this) ? 1 : -1;
+        adPosition = AppHelper.getInstance().isOnline(this) ? 1 : -1;
 
         // The thumbnail strip is 14% of the screen height, and each item is 98% of that. For a
         // height of 1920: size = 268, itemSize = 262 and deleteButtonSize = 65.
@@ -409,8 +409,8 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
     class DateComparator implements Comparator {
 
         @Override
-        public int compare(Object item, Object comparator) {
-            return compareItems((ItemInfo) item, (ItemInfo) comparator);
+        public int compare(Object first, Object second) {
+            return compareItems((ItemInfo) first, (ItemInfo) second);
         }
 
         public int compareItems(ItemInfo item1, ItemInfo item2) {
@@ -439,8 +439,8 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
     class NameComparator implements Comparator {
 
         @Override
-        public int compare(Object item, Object comparator) {
-            return compareItems((ItemInfo) item, (ItemInfo) comparator);
+        public int compare(Object first, Object second) {
+            return compareItems((ItemInfo) first, (ItemInfo) second);
         }
 
         public int compareItems(ItemInfo item1, ItemInfo item2) {
@@ -466,8 +466,8 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
                 Collections.sort(list, new Comparator() {
 
                     @Override
-                    public int compare(Object item, Object comparator) {
-                        return compareItems((ItemInfo) item, (ItemInfo) comparator);
+                    public int compare(Object first, Object second) {
+                        return compareItems((ItemInfo) first, (ItemInfo) second);
                     }
 
                     public int compareItems(ItemInfo item1, ItemInfo item2) {
@@ -629,7 +629,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
     private void setupAlbumGrid() {
         albumAdapter = new AlbumAdapterExtends(this,
-                action == 2 ? R.layout.pf_piclist_row_album_video_extends : R.layout.pf_piclist_row_album_extends, albumList, albumIndex);
+                action == 2 ? R.layout.pf_piclist_row_album_video_extends : R.layout.pf_piclist_row_album_extends, albumList, adPosition);
         albumAdapter.setAlbumListener(this);
         albumGrid.setAdapter(albumAdapter);
         albumGrid.setVisibility(View.GONE);
@@ -647,7 +647,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
             setupAlbumGrid();
         }
 
-        Logger.logDebug("3XXX", "INDEX ADS: " + albumIndex);
+        Logger.logDebug("3XXX", "INDEX ADS: " + adPosition);
     }
 
     private synchronized void showPhotoSortDialog() {
@@ -806,12 +806,12 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         }
     }
 
-    private ArrayList<String> extractPaths(ArrayList<ItemInfo> paths) {
-        ArrayList<String> items = new ArrayList<String>();
-        for (int i = 0; i < paths.size(); i++) {
-            items.add(paths.get(i).getPath());
+    private ArrayList<String> extractPaths(ArrayList<ItemInfo> items) {
+        ArrayList<String> paths = new ArrayList<String>();
+        for (int i = 0; i < items.size(); i++) {
+            paths.add(items.get(i).getPath());
         }
-        return items;
+        return paths;
     }
 
     private void addSelectedItem(final ItemInfo item) {
