@@ -78,7 +78,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
     @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
     private FrameInfo selectedCategory;
-    private TimeoutHelper adManager;
+    private TimeoutHelper timeoutHelper;
     private boolean adShown = false;
     /**
      * Defaults to true and only becomes false when the starting intent sets MENU_GO_PHOTO_FRAME to
@@ -199,7 +199,7 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
      * read here.
      */
     public void initData(Activity activity) {
-        adManager = TimeoutHelper.create();
+        timeoutHelper = TimeoutHelper.create();
         if (AppHelper.getInstance()
                 .isOnline(activity.getApplicationContext())) {
             this.refreshPager(selectedCategory.getId());
@@ -210,17 +210,17 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
     }
 
     @Override
-    public void onItemClicked(ClickEvent clickEvent, Object anObject, int i, String folderName) {
-        if (anObject instanceof BaseModel) {
+    public void onItemClicked(ClickEvent clickEvent, Object item, int position, String folderName) {
+        if (item instanceof BaseModel) {
             switch (clickEvent) {
                 case PHOTO_FRAME_ITEM_CLICK:
                     // The selection is stored before the permission check so that
                     // onRequestPermissionsResult can start the same download once access is
                     // granted.
-                    this.selectedFrame = (BaseModel) anObject;
+                    this.selectedFrame = (BaseModel) item;
                     // Frame files on the server are numbered from 1, so list index 0 maps to
                     // image1.png.
-                    this.framePosition = i + 1;
+                    this.framePosition = position + 1;
                     Logger.logErrorTagged("PhotoFrameActivity", "mPhotoFramePosition = " + this.framePosition);
                     if (checkPermission(1212, WRITE_EXTERNAL_STORAGE)) {
                         downloadFrame(selectedFrame, framePosition, folderName);
@@ -320,18 +320,18 @@ public class PhotoFrameActivity extends BaseActivity implements ItemClickListene
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Page 0 shows the generic title. Other pages show the category title, or keep the
             // current title when no category was passed.
-            if (arg0 == 0) {
+            if (position == 0) {
                 setTitle(getString(R.string.pc_text_title_photo_frames));
                 return;
             }
