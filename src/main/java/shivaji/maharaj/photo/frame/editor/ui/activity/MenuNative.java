@@ -94,8 +94,8 @@ public class MenuNative implements View.OnClickListener, TouchListener {
 
     public void showFrames(List<Object> list) {
         // Items are not reversed.
-        LinearLayoutManager rcvView = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
-        this.recycler_view.setLayoutManager(rcvView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
+        this.recycler_view.setLayoutManager(layoutManager);
         this.recycler_view.setItemAnimator(new DefaultItemAnimator());
         this.recycler_view.setAdapter(new FrameAdapter(activity, list));
     }
