@@ -515,9 +515,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         // The async path scales the image to a square of the screen width and uses it for both the
         // preview and the collage.
         if (isAsync) {
-            Bitmap blurResult = AppHelper.getInstance().scaleBitmap(resource, ScreenSize.screenWidth, ScreenSize.screenWidth);
-            this.managerCollage.setBackgroundBitmapCollage(blurResult);
-            this.viewBackgroundCollage.setBackground(new BitmapDrawable(getResources(), blurResult));
+            Bitmap scaledBitmap = AppHelper.getInstance().scaleBitmap(resource, ScreenSize.screenWidth, ScreenSize.screenWidth);
+            this.managerCollage.setBackgroundBitmapCollage(scaledBitmap);
+            this.viewBackgroundCollage.setBackground(new BitmapDrawable(getResources(), scaledBitmap));
             Logger.logErrorTagged("PhotoEditorActivity", "Blur for background");
             return;
         }
