@@ -36,7 +36,7 @@ public class FrameGridLayout extends BaseLayout {
 
     public ArrayList<ViewTransform> createTwoByTwoLayout(int numOfFrame) {
         frameList.clear();
-        return new CollageLayout2(layoutWidth, layoutHeight).createFrames(numOfFrame);
+        return new FourFrameLayout(layoutWidth, layoutHeight).createFrames(numOfFrame);
     }
 
     public ArrayList<ViewTransform> createThreeByThreeLayout(int numOfFrame) {
@@ -46,12 +46,12 @@ public class FrameGridLayout extends BaseLayout {
 
     public ArrayList<ViewTransform> createSplitLayout(int numOfFrame) {
         frameList.clear();
-        return new CollageLayout4(layoutWidth, layoutHeight).getFrames(numOfFrame);
+        return new SixFrameLayout(layoutWidth, layoutHeight).getFrames(numOfFrame);
     }
 
     public ArrayList<ViewTransform> createDiagonalLayout(int numOfFrame) {
         frameList.clear();
-        return new CollageLayout3(layoutWidth, layoutHeight).buildLayout(numOfFrame);
+        return new SevenFrameLayout(layoutWidth, layoutHeight).buildLayout(numOfFrame);
     }
 
     public ArrayList<ViewTransform> createStripLayout(int numOfFrame) {

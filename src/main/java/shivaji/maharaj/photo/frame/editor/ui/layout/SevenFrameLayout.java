@@ -9,13 +9,13 @@ import shivaji.maharaj.photo.frame.editor.ui.options.FrameShape;
  * layoutHeight area. The working fields come from BaseLayout and are overwritten on every call, so
  * one instance can build only one layout at a time.
  */
-public class CollageLayout3 extends BaseLayout {
+public class SevenFrameLayout extends BaseLayout {
 
     /**
      * The sizes are passed to BaseLayout. Every offset and size below is a fraction of them, so a
      * zero size gives zero-sized frames.
      */
-    public CollageLayout3(float layoutWidth, float layoutHeight) {
+    public SevenFrameLayout(float layoutWidth, float layoutHeight) {
         super(layoutWidth, layoutHeight);
     }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import shivaji.maharaj.photo.frame.editor.model.ViewTransform;
 import shivaji.maharaj.photo.frame.editor.ui.options.FrameShape;
 
-public class CollageLayout2 extends BaseLayout {
-	public CollageLayout2(float totalW, float totalH) {
+public class FourFrameLayout extends BaseLayout {
+	public FourFrameLayout(float totalW, float totalH) {
         super(totalW, totalH);
     }
 

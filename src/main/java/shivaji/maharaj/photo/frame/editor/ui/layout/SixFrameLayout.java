@@ -8,9 +8,9 @@ import shivaji.maharaj.photo.frame.editor.ui.options.FrameShape;
  * Lays out six photo frames inside a width by height area. Each layout number picks a different
  * arrangement, and every arrangement is built from fractions of that same area.
  */
-public class CollageLayout4 extends BaseLayout {
+public class SixFrameLayout extends BaseLayout {
 
-    public CollageLayout4(float width, float height) {
+    public SixFrameLayout(float width, float height) {
         super(width, height);
     }
 
