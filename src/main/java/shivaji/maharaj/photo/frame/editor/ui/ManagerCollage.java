@@ -1379,21 +1379,21 @@ public class ManagerCollage extends FrameLayout
         if (totalCollageItemContainer == 1)
             return layoutGenerator.createFullFrame();
         else if (totalCollageItemContainer == 2)
-            return layoutGenerator.createRowLayout(indexDefineCollage);
+            return layoutGenerator.createTwoFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 3)
-            return layoutGenerator.createColumnLayout(indexDefineCollage);
+            return layoutGenerator.createThreeFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 4)
-            return layoutGenerator.createTwoByTwoLayout(indexDefineCollage);
+            return layoutGenerator.createFourFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 5)
-            return layoutGenerator.createThreeByThreeLayout(indexDefineCollage);
+            return layoutGenerator.createFiveFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 6)
-            return layoutGenerator.createSplitLayout(indexDefineCollage);
+            return layoutGenerator.createSixFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 7)
-            return layoutGenerator.createDiagonalLayout(indexDefineCollage);
+            return layoutGenerator.createSevenFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 8)
-            return layoutGenerator.createStripLayout(indexDefineCollage);
+            return layoutGenerator.createEightFrameLayout(indexDefineCollage);
         else if (totalCollageItemContainer == 9)
-            return layoutGenerator.createRadialLayout(indexDefineCollage);
+            return layoutGenerator.createNineFrameLayout(indexDefineCollage);
 
         return null;
     }

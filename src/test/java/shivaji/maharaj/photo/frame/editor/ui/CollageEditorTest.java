@@ -116,7 +116,7 @@ public class CollageEditorTest {
 
     // The cells sit in the boxes of layout id for three photos on the square collage.
     private static void assertLayout(PhotoEditorActivity editor, int id) {
-        ArrayList<ViewTransform> boxes = new FrameGridLayout(ScreenSize.screenWidth, ScreenSize.screenWidth).createColumnLayout(id);
+        ArrayList<ViewTransform> boxes = new FrameGridLayout(ScreenSize.screenWidth, ScreenSize.screenWidth).createThreeFrameLayout(id);
         List<CollageItemContainer> cells = cells(editor.findViewById(R.id.managerCollage));
         assertEquals(boxes.size(), cells.size());
         for (int i = 0; i < boxes.size(); i++) {

@@ -113,14 +113,14 @@ public class CollageEngineTest {
         FrameGridLayout grid = new FrameGridLayout(width, height);
         switch (count) {
             case 1: return grid.createFullFrame();
-            case 2: return grid.createRowLayout(id);
-            case 3: return grid.createColumnLayout(id);
-            case 4: return grid.createTwoByTwoLayout(id);
-            case 5: return grid.createThreeByThreeLayout(id);
-            case 6: return grid.createSplitLayout(id);
-            case 7: return grid.createDiagonalLayout(id);
-            case 8: return grid.createStripLayout(id);
-            default: return grid.createRadialLayout(id);
+            case 2: return grid.createTwoFrameLayout(id);
+            case 3: return grid.createThreeFrameLayout(id);
+            case 4: return grid.createFourFrameLayout(id);
+            case 5: return grid.createFiveFrameLayout(id);
+            case 6: return grid.createSixFrameLayout(id);
+            case 7: return grid.createSevenFrameLayout(id);
+            case 8: return grid.createEightFrameLayout(id);
+            default: return grid.createNineFrameLayout(id);
         }
     }
 

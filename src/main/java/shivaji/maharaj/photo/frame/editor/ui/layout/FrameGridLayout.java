@@ -22,44 +22,44 @@ public class FrameGridLayout extends BaseLayout {
         return frameList;
     }
 
-    public ArrayList<ViewTransform> createRowLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createTwoFrameLayout(int numOfFrame) {
         // Only the shared list is cleared. The returned list comes from the delegate, not from
         // frameList.
         frameList.clear();
         return new ShapeLayout(layoutWidth, layoutHeight).buildLayout(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createColumnLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createThreeFrameLayout(int numOfFrame) {
         frameList.clear();
         return new LayoutTemplate(layoutWidth, layoutHeight).buildLayout(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createTwoByTwoLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createFourFrameLayout(int numOfFrame) {
         frameList.clear();
         return new FourFrameLayout(layoutWidth, layoutHeight).createFrames(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createThreeByThreeLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createFiveFrameLayout(int numOfFrame) {
         frameList.clear();
         return new FrameLayouts(layoutWidth, layoutHeight).buildLayout(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createSplitLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createSixFrameLayout(int numOfFrame) {
         frameList.clear();
         return new SixFrameLayout(layoutWidth, layoutHeight).getFrames(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createDiagonalLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createSevenFrameLayout(int numOfFrame) {
         frameList.clear();
         return new SevenFrameLayout(layoutWidth, layoutHeight).buildLayout(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createStripLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createEightFrameLayout(int numOfFrame) {
         frameList.clear();
         return new CollageLayout(layoutWidth, layoutHeight).buildFrames(numOfFrame);
     }
 
-    public ArrayList<ViewTransform> createRadialLayout(int numOfFrame) {
+    public ArrayList<ViewTransform> createNineFrameLayout(int numOfFrame) {
         frameList.clear();
         return new CollageTemplate(layoutWidth, layoutHeight).getTemplateCells(numOfFrame);
     }
