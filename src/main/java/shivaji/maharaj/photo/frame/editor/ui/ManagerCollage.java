@@ -148,7 +148,7 @@ public class ManagerCollage extends FrameLayout
     /**
      * Shrinks one item by its per-edge padding (edge factor times space) and rebuilds its shape
      * path for the shrunk size. The item's tag must hold its ViewTransform with factors from
-     * adjustPointAlpha, and its layout params must exist. Only layout params change here; no
+     * adjustEdgeFactors, and its layout params must exist. Only layout params change here; no
      * layout is requested.
      */
     private void layoutItemWithSpace(int space, final CollageItemContainer viewItemCollage)
@@ -167,7 +167,7 @@ public class ManagerCollage extends FrameLayout
         if (viewTransform.isVisible())
         {
             // Left uses offsetY, right pivotX, top pivotY and bottom offsetX, matching where
-            // adjustPointAlpha stores each edge.
+            // adjustEdgeFactors stores each edge.
             paddingLeft = viewTransform.getOffsetY() * space;
             paddingRight = viewTransform.getPivotX() * space;
             paddingTop = viewTransform.getPivotY() * space;
@@ -1428,7 +1428,7 @@ public class ManagerCollage extends FrameLayout
     /**
      * cập nhật lại tỉ lệ padding của mỗi cạnh
      */
-    public ViewTransform adjustPointAlpha(ViewTransform viewTransform) {
+    public ViewTransform adjustEdgeFactors(ViewTransform viewTransform) {
         // For each edge, its midpoint is tested against the view. An edge whose midpoint lies
         // strictly inside the view borders another item and gets factor 0.5. An edge on the outer
         // boundary gets factor 1. The factors are stored by edge: pivotY top, offsetY left,
@@ -1748,7 +1748,7 @@ public class ManagerCollage extends FrameLayout
             viewItemCollage.getLayoutParams().height = (int) viewTransform.getAlpha();
             viewItemCollage.setX(viewTransform.getWidth());
             viewItemCollage.setY(viewTransform.getHeight());
-            viewTransform = adjustPointAlpha(viewTransform);
+            viewTransform = adjustEdgeFactors(viewTransform);
             applyShapePath(viewItemCollage, viewTransform);
             // The tag carries the transform that layoutItemWithSpace and
             // setCornerAllViewItemCollage read later. No space is applied at this point.
@@ -1936,7 +1936,7 @@ public class ManagerCollage extends FrameLayout
             // moves by the left and top padding.
             viewItemCollage.setRealPx(viewTransform.getWidth());
             viewItemCollage.setRealPy(viewTransform.getHeight());
-            viewTransform = adjustPointAlpha(viewTransform);
+            viewTransform = adjustEdgeFactors(viewTransform);
             // This builds the path at the unpadded size. layoutItemWithSpace below shrinks the
             // size and builds it again, so the final path matches the padded box.
             applyShapePath(viewItemCollage, viewTransform);
@@ -2001,7 +2001,7 @@ public class ManagerCollage extends FrameLayout
         setCornerAllViewItemCollage(corner);
     }
 
-    public void resetSelectedItem() {
+    public void flipSelectedVertical() {
         // Flips the selected image vertically; does nothing with no selection.
         if (selectedItem != null) {
             selectedItem.flipVertical();
@@ -2127,8 +2127,8 @@ public class ManagerCollage extends FrameLayout
         }
     }
 
-    public void setCollageItemContainerIsSelected(CollageItemContainer mAbstractCollageItem) {
-        selectedItem = mAbstractCollageItem;
+    public void setCollageItemContainerIsSelected(CollageItemContainer item) {
+        selectedItem = item;
     }
 
     public void setCorner(int corner) {

@@ -1594,7 +1594,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.FLIP_V);
         } else {
-            this.managerCollage.resetSelectedItem();
+            this.managerCollage.flipSelectedVertical();
         }
     }
 
