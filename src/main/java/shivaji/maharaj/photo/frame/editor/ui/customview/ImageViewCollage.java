@@ -74,14 +74,14 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     }
 
     /**
-     * Adds f straight to the scale entries (MSCALE_X at 0, MSCALE_Y at 4) rather than multiplying,
+     * Adds step straight to the scale entries (MSCALE_X at 0, MSCALE_Y at 4) rather than multiplying,
      * so a scale of 1.0 becomes 1.02 after one ZOOM_IN step.
      */
-    private void zoom(float f) {
+    private void zoom(float step) {
         float[] matrixValues = new float[9];
         this.imageMatrix.getValues(matrixValues);
-        matrixValues[0] = matrixValues[0] + f;
-        matrixValues[4] = matrixValues[4] + f;
+        matrixValues[0] = matrixValues[0] + step;
+        matrixValues[4] = matrixValues[4] + step;
         if (EditorState.layoutType == ProjectType.PHOTO_COLLAGE) {
             Bitmap bitmap = displayBitmap;
             if (bitmap != null) {
@@ -183,7 +183,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
      * restore them afterwards, so the image stays where the user placed it. Rotations refit to the
      * new shape instead.
      */
-    private void setBITMAP_TRANSFORM(EditAction editAction) {
+    private void applyEditAction(EditAction editAction) {
         switch (editAction) {
             case ROTATE_L:
                 this.bitmapOrigin = rotateBitmap(this.bitmapOrigin, EditAction.ROTATE_L);
@@ -229,36 +229,36 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         // The clamping applies only to an enabled collage with a bitmap. setImageMatrix below runs
         // in every case.
         if (!(this.displayBitmap == null || EditorState.layoutType != ProjectType.PHOTO_COLLAGE || !EditorState.enabled)) {
-            float[] fArr = new float[9];
-            this.imageMatrix.getValues(fArr);
-            float width = fArr[0] * ((float) this.displayBitmap.getWidth());
-            float height = fArr[4] * ((float) this.displayBitmap.getHeight());
-            // width2 and height2 are how far the scaled image overhangs the view. Translation is
+            float[] matrixValues = new float[9];
+            this.imageMatrix.getValues(matrixValues);
+            float width = matrixValues[0] * ((float) this.displayBitmap.getWidth());
+            float height = matrixValues[4] * ((float) this.displayBitmap.getHeight());
+            // overhangX and overhangY are how far the scaled image overhangs the view. Translation is
             // kept within [-overhang, 0]. Example: 800 wide in a 500 view gives an overhang of
             // 300, so -350 becomes -300 and 20 becomes 0.
-            float width2 = width - ((float) getWidth());
-            float height2 = height - ((float) getHeight());
-            if (fArr[2] < 0.0f && Math.abs(fArr[2]) > width2) {
-                fArr[2] = -width2;
+            float overhangX = width - ((float) getWidth());
+            float overhangY = height - ((float) getHeight());
+            if (matrixValues[2] < 0.0f && Math.abs(matrixValues[2]) > overhangX) {
+                matrixValues[2] = -overhangX;
             }
             // This check must come after the previous one. When the image is narrower than the
-            // view, width2 is negative and the line above sets a positive offset, which this check
+            // view, overhangX is negative and the line above sets a positive offset, which this check
             // then resets to 0.
-            if (fArr[2] > 0.0f) {
-                fArr[2] = 0.0f;
+            if (matrixValues[2] > 0.0f) {
+                matrixValues[2] = 0.0f;
             }
-            if (fArr[5] < 0.0f && Math.abs(fArr[5]) > height2) {
-                fArr[5] = -height2;
+            if (matrixValues[5] < 0.0f && Math.abs(matrixValues[5]) > overhangY) {
+                matrixValues[5] = -overhangY;
             }
-            if (fArr[5] > 0.0f) {
-                fArr[5] = 0.0f;
+            if (matrixValues[5] > 0.0f) {
+                matrixValues[5] = 0.0f;
             }
             // The scale is reset after translation has been clamped against the old scale.
             if (width < ((float) getWidth()) || height < ((float) getHeight())) {
-                fArr[0] = 1.0f;
-                fArr[4] = 1.0f;
+                matrixValues[0] = 1.0f;
+                matrixValues[4] = 1.0f;
             }
-            this.imageMatrix.setValues(fArr);
+            this.imageMatrix.setValues(matrixValues);
         }
         setImageMatrix(this.imageMatrix);
     }
@@ -270,27 +270,27 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
      */
     public void autoFillBitmap() {
         if (this.needAutoFill) {
-            float[] fArr = new float[9];
-            this.imageMatrix.getValues(fArr);
+            float[] matrixValues = new float[9];
+            this.imageMatrix.getValues(matrixValues);
             if (this.displayBitmap != null) {
-                float width = fArr[0] * ((float) this.displayBitmap.getWidth());
-                float height = fArr[4] * ((float) this.displayBitmap.getHeight());
+                float width = matrixValues[0] * ((float) this.displayBitmap.getWidth());
+                float height = matrixValues[4] * ((float) this.displayBitmap.getHeight());
                 Logger.logDebug(this.TAG, "autoFillBitmap width = " + width);
                 Logger.logDebug(this.TAG, "autoFillBitmap height = " + height);
                 Logger.logDebug(this.TAG, " ");
                 if (width < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
-                    float width2 = (float) this.viewWidth;
-                    float height3 = (bitmapOrigin.getHeight() * width2) / bitmapOrigin.getWidth();
-                    if (height3 < ((float) this.viewHeight)) {
-                        height3 = (float) this.viewHeight;
-                        width2 = (bitmapOrigin.getWidth() * height3) / bitmapOrigin.getHeight();
+                    float scaledWidth = (float) this.viewWidth;
+                    float scaledHeight = (bitmapOrigin.getHeight() * scaledWidth) / bitmapOrigin.getWidth();
+                    if (scaledHeight < ((float) this.viewHeight)) {
+                        scaledHeight = (float) this.viewHeight;
+                        scaledWidth = (bitmapOrigin.getWidth() * scaledHeight) / bitmapOrigin.getHeight();
                     }
-                    Logger.logDebug(this.TAG, "autoFillBitmap w = " + width2);
-                    Logger.logDebug(this.TAG, "autoFillBitmap h = " + height3);
+                    Logger.logDebug(this.TAG, "autoFillBitmap w = " + scaledWidth);
+                    Logger.logDebug(this.TAG, "autoFillBitmap h = " + scaledHeight);
                     Logger.logDebug(this.TAG, " ");
                     BitmapUtils instance = BitmapUtils.getInstance();
                     Bitmap bitmap = bitmapOrigin;
-                    setImageBitmap(instance.scaleBitmap(bitmap, (int) height3, (int) width2));
+                    setImageBitmap(instance.scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth));
                 }
             }
             this.needAutoFill = false;
@@ -298,23 +298,23 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     }
 
     public void flipVertical() {
-        setBITMAP_TRANSFORM(EditAction.FLIP_V);
+        applyEditAction(EditAction.FLIP_V);
     }
 
     public void flipHorizontal() {
-        setBITMAP_TRANSFORM(EditAction.FLIP_H);
+        applyEditAction(EditAction.FLIP_H);
     }
 
     public void rotateLeft() {
-        setBITMAP_TRANSFORM(EditAction.ROTATE_L);
+        applyEditAction(EditAction.ROTATE_L);
     }
 
     public void rotateRight() {
-        setBITMAP_TRANSFORM(EditAction.ROTATE_R);
+        applyEditAction(EditAction.ROTATE_R);
     }
 
     public void zoomIn() {
-        setBITMAP_TRANSFORM(EditAction.ZOOM_IN);
+        applyEditAction(EditAction.ZOOM_IN);
     }
 
     // Drops zoom and pan: refits the origin bitmap, and setImageBitmap resets the matrix
@@ -335,18 +335,18 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     }
 
     public void zoomOut() {
-        setBITMAP_TRANSFORM(EditAction.ZOOM_OUT);
+        applyEditAction(EditAction.ZOOM_OUT);
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Runs only when the bounds change. It arms the next auto-fill so the image is refitted to
         // the new size at the next touch-down.
-        if (z) {
+        if (changed) {
             this.needAutoFill = true;
-            this.viewWidth = i3;
-            this.viewHeight = i4;
+            this.viewWidth = right;
+            this.viewHeight = bottom;
             Logger.logDebug(this.TAG, "ImageViewCollage onLayout widthImageView = " + this.viewWidth);
             Logger.logDebug(this.TAG, "ImageViewCollage onLayout heightImageView = " + this.viewHeight);
             Logger.logDebug(this.TAG, " ");
@@ -363,11 +363,11 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         int action = motionEvent.getAction();
         // The action is masked to drop the pointer index: 0 down, 2 move, 5 second pointer down, 6
         // pointer up. Other actions only re-clamp.
-        int i = action & 255;
-        if (i != 0) {
-            if (i != 2) {
-                if (i != 5) {
-                    if (i == 6) {
+        int actionMasked = action & 255;
+        if (actionMasked != 0) {
+            if (actionMasked != 2) {
+                if (actionMasked != 5) {
+                    if (actionMasked == 6) {
                         this.touchMode = 0;
                         this.pointerCoords = null;
                     }
@@ -399,24 +399,24 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     this.imageMatrix.set(this.savedMatrix);
                     // Example: fingers that started 200 px apart and are now 300 px apart scale
                     // the image 1.5x about the midpoint.
-                    float f = distance / this.oldDistance;
-                    Logger.logDebug(this.TAG, " scale = " + f);
-                    this.imageMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);
+                    float scale = distance / this.oldDistance;
+                    Logger.logDebug(this.TAG, " scale = " + scale);
+                    this.imageMatrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                 }
                 if (this.pointerCoords == null || motionEvent.getPointerCount() < 2) {
                     this.imageMatrix.set(this.savedMatrix);
                     this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);
                 } else if (EditorState.layoutType == ProjectType.PHOTO_FRAME) {
                     this.newRotation = TouchUtils.getAngle(motionEvent);
-                    float f2 = this.newRotation - this.startRotation;
-                    float[] fArr = new float[9];
-                    this.imageMatrix.getValues(fArr);
-                    float f3 = fArr[2];
-                    float f4 = fArr[5];
-                    float f5 = fArr[0];
+                    float rotationDelta = this.newRotation - this.startRotation;
+                    float[] matrixValues = new float[9];
+                    this.imageMatrix.getValues(matrixValues);
+                    float translateX = matrixValues[2];
+                    float translateY = matrixValues[5];
+                    float scaleX = matrixValues[0];
                     // The pivot is the current translation plus half the view size times MSCALE_X.
-                    this.imageMatrix.postRotate(f2, f3 + ((((float) (getWidth() / 2)) * f5) / 1.0f), f4 + ((((float) (getHeight() / 2)) * f5) / 1.0f));
-                    this.lastRotation = f2;
+                    this.imageMatrix.postRotate(rotationDelta, translateX + ((((float) (getWidth() / 2)) * scaleX) / 1.0f), translateY + ((((float) (getHeight() / 2)) * scaleX) / 1.0f));
+                    this.lastRotation = rotationDelta;
                     Logger.logDebug(this.TAG, "rotateOld : " + this.lastRotation);
                 }
             }
@@ -441,16 +441,16 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         return true;
     }
 
-    public void setAutoFillBitmap(boolean z) {
-        this.needAutoFill = z;
+    public void setAutoFillBitmap(boolean needAutoFill) {
+        this.needAutoFill = needAutoFill;
     }
 
     public void setBitmapOrigin(Bitmap bitmap) {
         this.bitmapOrigin = bitmap;
     }
 
-    public void setCollageItemContainer(CollageItemContainer collageItemContainer2) {
-        this.collageItemContainer = collageItemContainer2;
+    public void setCollageItemContainer(CollageItemContainer collageItemContainer) {
+        this.collageItemContainer = collageItemContainer;
     }
 
     @Override
@@ -468,7 +468,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         Logger.logDebug(this.TAG, "setImageBitmap");
     }
 
-    public void setListPointOfPath(PointF[] pointFArr) {
-        this.listPointOfPath = pointFArr;
+    public void setListPointOfPath(PointF[] listPointOfPath) {
+        this.listPointOfPath = listPointOfPath;
     }
 }
