@@ -80,25 +80,25 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     private void zoom(float step) {
         float[] matrixValues = new float[9];
         this.imageMatrix.getValues(matrixValues);
-        matrixValues[0] = matrixValues[0] + step;
-        matrixValues[4] = matrixValues[4] + step;
+        matrixValues[Matrix.MSCALE_X] = matrixValues[Matrix.MSCALE_X] + step;
+        matrixValues[Matrix.MSCALE_Y] = matrixValues[Matrix.MSCALE_Y] + step;
         if (EditorState.layoutType == ProjectType.PHOTO_COLLAGE) {
             Bitmap bitmap = displayBitmap;
             if (bitmap != null) {
-                float height = matrixValues[4] * ((float) bitmap.getHeight());
+                float height = matrixValues[Matrix.MSCALE_Y] * ((float) bitmap.getHeight());
                 // In a collage the scaled image must cover the view. If either side falls short,
                 // the scale snaps back to 1.0 while the translation is left as it is.
-                if (matrixValues[0] * ((float) this.displayBitmap.getWidth()) < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
+                if (matrixValues[Matrix.MSCALE_X] * ((float) this.displayBitmap.getWidth()) < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
                     float[] fArr = matrixValues;
                     fArr[0] = 1.0f;
                     fArr[4] = 1.0f;
                 }
             }
-        } else if (EditorState.layoutType == ProjectType.PHOTO_FRAME && matrixValues[0] < this.MIN_ZOOM) {
-            matrixValues[0] = this.MIN_ZOOM;
-            matrixValues[4] = this.MIN_ZOOM;
+        } else if (EditorState.layoutType == ProjectType.PHOTO_FRAME && matrixValues[Matrix.MSCALE_X] < this.MIN_ZOOM) {
+            matrixValues[Matrix.MSCALE_X] = this.MIN_ZOOM;
+            matrixValues[Matrix.MSCALE_Y] = this.MIN_ZOOM;
         }
-        Logger.logDebug("TEST_ZOOM", "values[Matrix.MSCALE_X]   = " + matrixValues[0]);
+        Logger.logDebug("TEST_ZOOM", "values[Matrix.MSCALE_X]   = " + matrixValues[Matrix.MSCALE_X]);
         this.imageMatrix.setValues(matrixValues);
         this.setImageMatrix(this.imageMatrix);
 
@@ -163,17 +163,17 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     private void saveScaleAndTranslate() {
         float[] matrixValues = new float[9];
         this.imageMatrix.getValues(matrixValues);
-        this.scaleXY.set(matrixValues[0], matrixValues[4]);
-        this.translateXY.set(matrixValues[2], matrixValues[5]);
+        this.scaleXY.set(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSCALE_Y]);
+        this.translateXY.set(matrixValues[Matrix.MTRANS_X], matrixValues[Matrix.MTRANS_Y]);
     }
 
     private void restoreScaleAndTranslate() {
         float[] matrixValues = new float[9];
         this.imageMatrix.getValues(matrixValues);
-        matrixValues[2] = this.translateXY.x;
-        matrixValues[5] = this.translateXY.y;
-        matrixValues[0] = this.scaleXY.x;
-        matrixValues[4] = this.scaleXY.y;
+        matrixValues[Matrix.MTRANS_X] = this.translateXY.x;
+        matrixValues[Matrix.MTRANS_Y] = this.translateXY.y;
+        matrixValues[Matrix.MSCALE_X] = this.scaleXY.x;
+        matrixValues[Matrix.MSCALE_Y] = this.scaleXY.y;
         this.imageMatrix.setValues(matrixValues);
         setImageMatrix(this.imageMatrix);
     }
@@ -231,32 +231,32 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         if (!(this.displayBitmap == null || EditorState.layoutType != ProjectType.PHOTO_COLLAGE || !EditorState.enabled)) {
             float[] matrixValues = new float[9];
             this.imageMatrix.getValues(matrixValues);
-            float width = matrixValues[0] * ((float) this.displayBitmap.getWidth());
-            float height = matrixValues[4] * ((float) this.displayBitmap.getHeight());
+            float width = matrixValues[Matrix.MSCALE_X] * ((float) this.displayBitmap.getWidth());
+            float height = matrixValues[Matrix.MSCALE_Y] * ((float) this.displayBitmap.getHeight());
             // overhangX and overhangY are how far the scaled image overhangs the view. Translation is
             // kept within [-overhang, 0]. Example: 800 wide in a 500 view gives an overhang of
             // 300, so -350 becomes -300 and 20 becomes 0.
             float overhangX = width - ((float) getWidth());
             float overhangY = height - ((float) getHeight());
-            if (matrixValues[2] < 0.0f && Math.abs(matrixValues[2]) > overhangX) {
-                matrixValues[2] = -overhangX;
+            if (matrixValues[Matrix.MTRANS_X] < 0.0f && Math.abs(matrixValues[Matrix.MTRANS_X]) > overhangX) {
+                matrixValues[Matrix.MTRANS_X] = -overhangX;
             }
             // This check must come after the previous one. When the image is narrower than the
             // view, overhangX is negative and the line above sets a positive offset, which this check
             // then resets to 0.
-            if (matrixValues[2] > 0.0f) {
-                matrixValues[2] = 0.0f;
+            if (matrixValues[Matrix.MTRANS_X] > 0.0f) {
+                matrixValues[Matrix.MTRANS_X] = 0.0f;
             }
-            if (matrixValues[5] < 0.0f && Math.abs(matrixValues[5]) > overhangY) {
-                matrixValues[5] = -overhangY;
+            if (matrixValues[Matrix.MTRANS_Y] < 0.0f && Math.abs(matrixValues[Matrix.MTRANS_Y]) > overhangY) {
+                matrixValues[Matrix.MTRANS_Y] = -overhangY;
             }
-            if (matrixValues[5] > 0.0f) {
-                matrixValues[5] = 0.0f;
+            if (matrixValues[Matrix.MTRANS_Y] > 0.0f) {
+                matrixValues[Matrix.MTRANS_Y] = 0.0f;
             }
             // The scale is reset after translation has been clamped against the old scale.
             if (width < ((float) getWidth()) || height < ((float) getHeight())) {
-                matrixValues[0] = 1.0f;
-                matrixValues[4] = 1.0f;
+                matrixValues[Matrix.MSCALE_X] = 1.0f;
+                matrixValues[Matrix.MSCALE_Y] = 1.0f;
             }
             this.imageMatrix.setValues(matrixValues);
         }
@@ -273,8 +273,8 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
             float[] matrixValues = new float[9];
             this.imageMatrix.getValues(matrixValues);
             if (this.displayBitmap != null) {
-                float width = matrixValues[0] * ((float) this.displayBitmap.getWidth());
-                float height = matrixValues[4] * ((float) this.displayBitmap.getHeight());
+                float width = matrixValues[Matrix.MSCALE_X] * ((float) this.displayBitmap.getWidth());
+                float height = matrixValues[Matrix.MSCALE_Y] * ((float) this.displayBitmap.getHeight());
                 Logger.logDebug(this.TAG, "autoFillBitmap width = " + width);
                 Logger.logDebug(this.TAG, "autoFillBitmap height = " + height);
                 Logger.logDebug(this.TAG, " ");
@@ -363,11 +363,11 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         int action = motionEvent.getAction();
         // The action is masked to drop the pointer index: 0 down, 2 move, 5 second pointer down, 6
         // pointer up. Other actions only re-clamp.
-        int actionMasked = action & 255;
-        if (actionMasked != 0) {
-            if (actionMasked != 2) {
-                if (actionMasked != 5) {
-                    if (actionMasked == 6) {
+        int actionMasked = action & MotionEvent.ACTION_MASK;
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                         this.touchMode = 0;
                         this.pointerCoords = null;
                     }
@@ -411,9 +411,9 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     float rotationDelta = this.newRotation - this.startRotation;
                     float[] matrixValues = new float[9];
                     this.imageMatrix.getValues(matrixValues);
-                    float translateX = matrixValues[2];
-                    float translateY = matrixValues[5];
-                    float scaleX = matrixValues[0];
+                    float translateX = matrixValues[Matrix.MTRANS_X];
+                    float translateY = matrixValues[Matrix.MTRANS_Y];
+                    float scaleX = matrixValues[Matrix.MSCALE_X];
                     // The pivot is the current translation plus half the view size times MSCALE_X.
                     this.imageMatrix.postRotate(rotationDelta, translateX + ((((float) (getWidth() / 2)) * scaleX) / 1.0f), translateY + ((((float) (getHeight() / 2)) * scaleX) / 1.0f));
                     this.lastRotation = rotationDelta;
