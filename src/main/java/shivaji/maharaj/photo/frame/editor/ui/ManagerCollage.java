@@ -1314,7 +1314,7 @@ public class ManagerCollage extends FrameLayout
             // An image over 1.5 times the view in either direction decodes at half width and half
             // height, a quarter of the pixels. On a 1000x1000 view a 1600x1200 image comes in as
             // 800x600.
-            if (width > ((float) 1.5) * viewWidth || height > ((float) 1.5) * viewHeight) {
+            if (width > 1.5f * viewWidth || height > 1.5f * viewHeight) {
                 bitmapOptions.inSampleSize = 2;
                 result = BitmapFactory.decodeStream(stream, null, bitmapOptions);
                 Logger.logErrorTagged("ManagerCollage", "Giảm chất lượng xuống 1 nửa");

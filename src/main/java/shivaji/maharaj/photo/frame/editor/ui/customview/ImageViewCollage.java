@@ -83,15 +83,13 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         matrixValues[Matrix.MSCALE_X] = matrixValues[Matrix.MSCALE_X] + step;
         matrixValues[Matrix.MSCALE_Y] = matrixValues[Matrix.MSCALE_Y] + step;
         if (EditorState.layoutType == ProjectType.PHOTO_COLLAGE) {
-            Bitmap bitmap = displayBitmap;
-            if (bitmap != null) {
-                float height = matrixValues[Matrix.MSCALE_Y] * ((float) bitmap.getHeight());
+            if (displayBitmap != null) {
+                float height = matrixValues[Matrix.MSCALE_Y] * displayBitmap.getHeight();
                 // In a collage the scaled image must cover the view. If either side falls short,
                 // the scale snaps back to 1.0 while the translation is left as it is.
-                if (matrixValues[Matrix.MSCALE_X] * ((float) this.displayBitmap.getWidth()) < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
-                    float[] fArr = matrixValues;
-                    fArr[0] = 1.0f;
-                    fArr[4] = 1.0f;
+                if (matrixValues[Matrix.MSCALE_X] * this.displayBitmap.getWidth() < this.viewWidth || height < this.viewHeight) {
+                    matrixValues[Matrix.MSCALE_X] = 1.0f;
+                    matrixValues[Matrix.MSCALE_Y] = 1.0f;
                 }
             }
         } else if (EditorState.layoutType == ProjectType.PHOTO_FRAME && matrixValues[Matrix.MSCALE_X] < this.MIN_ZOOM) {
@@ -141,15 +139,15 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     // Shows the origin bitmap, scaled so that it still covers the view when it is larger than it
     private void fitOriginBitmap() {
         if (bitmapOrigin != null) {
-            float height = (float) bitmapOrigin.getHeight();
+            float height = bitmapOrigin.getHeight();
             // Example: a 2000x1000 bitmap in a 500x400 view first fits the width to 500x250.
             // Because 250 < 400 it switches to 800x400, which covers the view. A bitmap no larger
             // than the view on either side is shown unscaled.
-            if (((float) bitmapOrigin.getWidth()) > this.viewWidth || height > ((float) this.viewHeight)) {
-                float scaledWidth = (float) this.viewWidth;
+            if (bitmapOrigin.getWidth() > this.viewWidth || height > this.viewHeight) {
+                float scaledWidth = this.viewWidth;
                 float scaledHeight = (bitmapOrigin.getHeight() * scaledWidth) / bitmapOrigin.getWidth();
-                if (scaledHeight < ((float) this.viewHeight)) {
-                    scaledHeight = (float) this.viewHeight;
+                if (scaledHeight < this.viewHeight) {
+                    scaledHeight = this.viewHeight;
                     scaledWidth = (bitmapOrigin.getWidth() * scaledHeight) / bitmapOrigin.getHeight();
                 }
                 // scaleBitmap is called with height before width.
@@ -231,13 +229,13 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         if (!(this.displayBitmap == null || EditorState.layoutType != ProjectType.PHOTO_COLLAGE || !EditorState.enabled)) {
             float[] matrixValues = new float[9];
             this.imageMatrix.getValues(matrixValues);
-            float width = matrixValues[Matrix.MSCALE_X] * ((float) this.displayBitmap.getWidth());
-            float height = matrixValues[Matrix.MSCALE_Y] * ((float) this.displayBitmap.getHeight());
+            float width = matrixValues[Matrix.MSCALE_X] * this.displayBitmap.getWidth();
+            float height = matrixValues[Matrix.MSCALE_Y] * this.displayBitmap.getHeight();
             // overhangX and overhangY are how far the scaled image overhangs the view. Translation is
             // kept within [-overhang, 0]. Example: 800 wide in a 500 view gives an overhang of
             // 300, so -350 becomes -300 and 20 becomes 0.
-            float overhangX = width - ((float) getWidth());
-            float overhangY = height - ((float) getHeight());
+            float overhangX = width - getWidth();
+            float overhangY = height - getHeight();
             if (matrixValues[Matrix.MTRANS_X] < 0.0f && Math.abs(matrixValues[Matrix.MTRANS_X]) > overhangX) {
                 matrixValues[Matrix.MTRANS_X] = -overhangX;
             }
@@ -254,7 +252,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                 matrixValues[Matrix.MTRANS_Y] = 0.0f;
             }
             // The scale is reset after translation has been clamped against the old scale.
-            if (width < ((float) getWidth()) || height < ((float) getHeight())) {
+            if (width < getWidth() || height < getHeight()) {
                 matrixValues[Matrix.MSCALE_X] = 1.0f;
                 matrixValues[Matrix.MSCALE_Y] = 1.0f;
             }
@@ -273,24 +271,22 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
             float[] matrixValues = new float[9];
             this.imageMatrix.getValues(matrixValues);
             if (this.displayBitmap != null) {
-                float width = matrixValues[Matrix.MSCALE_X] * ((float) this.displayBitmap.getWidth());
-                float height = matrixValues[Matrix.MSCALE_Y] * ((float) this.displayBitmap.getHeight());
+                float width = matrixValues[Matrix.MSCALE_X] * this.displayBitmap.getWidth();
+                float height = matrixValues[Matrix.MSCALE_Y] * this.displayBitmap.getHeight();
                 Logger.logDebug(this.TAG, "autoFillBitmap width = " + width);
                 Logger.logDebug(this.TAG, "autoFillBitmap height = " + height);
                 Logger.logDebug(this.TAG, " ");
-                if (width < ((float) this.viewWidth) || height < ((float) this.viewHeight)) {
-                    float scaledWidth = (float) this.viewWidth;
+                if (width < this.viewWidth || height < this.viewHeight) {
+                    float scaledWidth = this.viewWidth;
                     float scaledHeight = (bitmapOrigin.getHeight() * scaledWidth) / bitmapOrigin.getWidth();
-                    if (scaledHeight < ((float) this.viewHeight)) {
-                        scaledHeight = (float) this.viewHeight;
+                    if (scaledHeight < this.viewHeight) {
+                        scaledHeight = this.viewHeight;
                         scaledWidth = (bitmapOrigin.getWidth() * scaledHeight) / bitmapOrigin.getHeight();
                     }
                     Logger.logDebug(this.TAG, "autoFillBitmap w = " + scaledWidth);
                     Logger.logDebug(this.TAG, "autoFillBitmap h = " + scaledHeight);
                     Logger.logDebug(this.TAG, " ");
-                    BitmapUtils instance = BitmapUtils.getInstance();
-                    Bitmap bitmap = bitmapOrigin;
-                    setImageBitmap(instance.scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth));
+                    setImageBitmap(BitmapUtils.getInstance().scaleBitmap(bitmapOrigin, (int) scaledHeight, (int) scaledWidth));
                 }
             }
             this.needAutoFill = false;
@@ -415,7 +411,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     float translateY = matrixValues[Matrix.MTRANS_Y];
                     float scaleX = matrixValues[Matrix.MSCALE_X];
                     // The pivot is the current translation plus half the view size times MSCALE_X.
-                    this.imageMatrix.postRotate(rotationDelta, translateX + ((((float) (getWidth() / 2)) * scaleX) / 1.0f), translateY + ((((float) (getHeight() / 2)) * scaleX) / 1.0f));
+                    this.imageMatrix.postRotate(rotationDelta, translateX + (getWidth() / 2) * scaleX, translateY + (getHeight() / 2) * scaleX);
                     this.lastRotation = rotationDelta;
                     Logger.logDebug(this.TAG, "rotateOld : " + this.lastRotation);
                 }
@@ -458,7 +454,6 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         // Every new bitmap starts from an identity matrix. In collage mode it is also set as the
         // view background.
         super.setImageBitmap(bitmap);
-        this.displayBitmap = null;
         this.displayBitmap = bitmap;
         this.imageMatrix.reset();
         setImageMatrix(this.imageMatrix);
