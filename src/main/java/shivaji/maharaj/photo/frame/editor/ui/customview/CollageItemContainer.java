@@ -60,26 +60,25 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
 
     /**
      * Cover-style fit: first match the container width, and if the derived height is shorter than
-     * the container, match the height instead. actualH holds the target width and actualW the
-     * target height. Example: a 400x300 container and an 800x400 bitmap give 400 wide by 200 high,
-     * which is too short, so the result is 600 wide by 300 high.
+     * the container, match the height instead. Example: a 400x300 container and an 800x400 bitmap
+     * give 400 wide by 200 high, which is too short, so the result is 600 wide by 300 high.
      */
     private Bitmap scaleBitmapToContainer(Bitmap bitmap, CollageItemContainer itemView) {
         if (bitmap == null || itemView == null) {
             return null;
         }
-        float actualH;
-        float actualW;
-        actualH = itemView.getLayoutParams().width;
-        actualW = bitmap.getHeight() * actualH / bitmap.getWidth();
+        float scaledWidth;
+        float scaledHeight;
+        scaledWidth = itemView.getLayoutParams().width;
+        scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
 
-        if (actualW < itemView.getLayoutParams().height) {
-            actualW = itemView.getLayoutParams().height;
-            actualH = bitmap.getWidth() * actualW / bitmap.getHeight();
+        if (scaledHeight < itemView.getLayoutParams().height) {
+            scaledHeight = itemView.getLayoutParams().height;
+            scaledWidth = bitmap.getWidth() * scaledHeight / bitmap.getHeight();
         }
-        Logger.logErrorTagged("WH", "w,h = " + actualH + "\t" + actualW);
+        Logger.logErrorTagged("WH", "w,h = " + scaledWidth + "\t" + scaledHeight);
         // Arguments are passed as (derived height, derived width), truncated to int.
-        return AppHelper.getInstance().scaleBitmap(bitmap, (int) actualW, (int) actualH);
+        return AppHelper.getInstance().scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth);
     }
 
     public CollageItemContainer(Context context) {
