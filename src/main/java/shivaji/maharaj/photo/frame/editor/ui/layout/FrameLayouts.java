@@ -16,7 +16,7 @@ public class FrameLayouts extends BaseLayout {
     }
 
     // Builds the five frames of the given layout; returns null for an unknown layout number.
-    public ArrayList<ViewTransform> buildLayout(int d) {
+    public ArrayList<ViewTransform> buildLayout(int id) {
         // The list is cleared at the start and then returned itself, not a copy. Every call
         // therefore empties and refills the same list, and a caller keeping an earlier result sees
         // it change. An unknown layout number also clears it before returning null, so an empty
@@ -25,7 +25,7 @@ public class FrameLayouts extends BaseLayout {
         // Each branch adds layers 0 to 3 itself but only builds and configures layer 4. The single
         // add after the if chain appends that fifth frame. A branch that also added its own fifth
         // frame would put it in the list twice. Layers are always added in order 0 to 4.
-        if (d == 1) {
+        if (id == 1) {
             // Example for width 600 and height 900: each cell is 300 by 300. Two rows of two cells
             // fill y 0 to 600, and layer 4 is a full-width strip at y 600.
             cellWidth = width / 2;
@@ -70,7 +70,7 @@ public class FrameLayouts extends BaseLayout {
             frameHeight = cellHeight;
             // Layer 4 is added by the shared add after the chain, not here.
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 2) {
+        } else if (id == 2) {
             // Example for 900 by 900: cells are 300. Layer 2 is 600 by 600 at (0, 300). The right
             // column is split into two halves of 450 at x 600, so its split does not line up with
             // the row boundary at y 300 on the left.
@@ -116,7 +116,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = height / 2;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 3) {
+        } else if (id == 3) {
             // A two-by-two block sits at the top left, with two single cells stacked to its right.
             // The bottom row is split into halves rather than thirds. For width 900 these are 450
             // each.
@@ -161,7 +161,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = width / 2;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 4) {
+        } else if (id == 4) {
             // This mirrors layout 3's columns. A left column is cut into two halves of the height,
             // with a two-by-two block on the right above two single cells.
             cellWidth = width / 3;
@@ -205,7 +205,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 5) {
+        } else if (id == 5) {
             // The top row is two halves, and a single cell sits above another single cell at the
             // left. Layer 4 is the two-by-two block filling the lower right, at (cellWidth,
             // cellHeight).
@@ -250,7 +250,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth * 2;
             frameHeight = cellHeight * 2;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 6) {
+        } else if (id == 6) {
             // The left column is split into halves and the right column into thirds. For 600 by
             // 900, the left frames are 300 by 450 and the right ones 300 by 300.
             cellWidth = width / 2;
@@ -294,7 +294,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 7) {
+        } else if (id == 7) {
             // This mirrors layout 6. The two half-height frames, layers 0 and 1, are on the right,
             // and the three thirds are on the left.
             cellWidth = width / 2;
@@ -338,7 +338,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 8)
+        } else if (id == 8)
         {
             // The top row is two halves and the bottom row three thirds. For width 600 the thirds
             // are 200 wide at x 0, 200 and 400.
@@ -383,7 +383,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = width / 3;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 9)
+        } else if (id == 9)
         {
             // This is layout 8 flipped vertically. Layers 0 and 1 are the halves along the bottom,
             // and layers 2 to 4 are the thirds along the top. shortcellWidth exists only for those
@@ -430,7 +430,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = shortcellWidth;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 10) {
+        } else if (id == 10) {
             // The left frame spans the full height. The right column holds four quarter-height
             // frames. height / 2 and height - cellHeight are the second and third quarter marks.
             // For height 800 the right frames start at y 0, 200, 400 and 600.
@@ -475,7 +475,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 11) {
+        } else if (id == 11) {
             // This mirrors layout 10. The four quarters are on the left as layers 0 to 3, and the
             // full-height frame is layer 4 on the right.
             cellWidth = width / 2;
@@ -519,7 +519,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = height;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 12)
+        } else if (id == 12)
         {
             // The left column is one cell above a two-cell-high frame. The right column is three
             // single cells. height - cellHeight equals cellHeight * 2, so layer 4 starts at the
@@ -565,7 +565,7 @@ public class FrameLayouts extends BaseLayout {
             frameWidth = cellWidth;
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
-        } else if (d == 13)
+        } else if (id == 13)
         {
             cellWidth = width / 2;
             cellHeight = height / 2;
@@ -615,7 +615,7 @@ public class FrameLayouts extends BaseLayout {
             frame.setVisible(false);
 
             frame.setMode(FrameShape.HEART);
-        } else if (d == 14)
+        } else if (id == 14)
         {
             cellWidth = width / 2;
             cellHeight = height / 2;
@@ -664,7 +664,7 @@ public class FrameLayouts extends BaseLayout {
             // Only layer 4 gets a mode here. The four grid frames keep whatever mode a new
             // ViewTransform starts with.
             frame.setMode(FrameShape.RECT);
-        } else if (d == 15) {
+        } else if (id == 15) {
             cellWidth = width / 2;
             cellHeight = height / 2;
 
@@ -710,7 +710,7 @@ public class FrameLayouts extends BaseLayout {
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
 
             frame.setMode(FrameShape.CIRCLE);
-        } else if (d == 16) {
+        } else if (id == 16) {
             // These rectangles overlap. The top and bottom strips span the full width, and the
             // left and right columns span the full height, so each corner cell lies inside two
             // frames. Layer 4 is the center cell. Each layer gets its own PATH_5 shape.
@@ -759,7 +759,7 @@ public class FrameLayouts extends BaseLayout {
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_5);
-        } else if (d == 17) {
+        } else if (id == 17) {
             // All five frames are hidden. Layers 0 and 2 are two-by-two blocks from (0,0) and from
             // (1,1) in cell units. They overlap on the center cell, which layer 4 also occupies.
             // Layers 1 and 3 are the top-right and bottom-left cells.
@@ -815,7 +815,7 @@ public class FrameLayouts extends BaseLayout {
             frame.setVisible(false);
             // Layer 4 is the only frame here with a shape other than PATH_RECT.
             frame.setMode(FrameShape.PATH_5_55);
-        } else if (d == 18) {
+        } else if (id == 18) {
             // All five frames are hidden. Layers 1 and 3 are two-by-two blocks from (1,0) and from
             // (0,1) in cell units. They overlap on the center cell, which is also layer 4. Layers
             // 0 and 2 are the top-left and bottom-right cells.
@@ -870,7 +870,7 @@ public class FrameLayouts extends BaseLayout {
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_66);
             frame.setVisible(false);
-        } else if (d == 19) {
+        } else if (id == 19) {
             // The grid layers run clockwise: top left, top right, bottom right, bottom left. The
             // earlier two-by-two layouts go row by row instead. Layer 3 uses PATH_RECT while the
             // other three use RECT. All five frames are hidden.
@@ -926,7 +926,7 @@ public class FrameLayouts extends BaseLayout {
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_6);
             frame.setVisible(false);
-        } else if (d == 20) {
+        } else if (id == 20) {
             // This uses the same clockwise layer order as layout 19, with every frame visible.
             cellWidth = width / 2;
             cellHeight = height / 2;
@@ -981,7 +981,7 @@ public class FrameLayouts extends BaseLayout {
             frameHeight = cellHeight * 2;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_7);
-        } else if (d == 21) {
+        } else if (id == 21) {
             // Each frame is three by two or two by three quarters, and the frames overlap around
             // the center. In quarter units: layer 0 spans (0,0) to (3,2), layer 1 (2,0) to (4,3),
             // layer 2 (1,2) to (4,4), and layer 3 (0,1) to (2,4). Layer 4 is the central
@@ -1033,7 +1033,7 @@ public class FrameLayouts extends BaseLayout {
             frameHeight = cellHeight * 2;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_12);
-        } else if (d == 22) {
+        } else if (id == 22) {
             // The width is cut into twelfths and the height into halves. In the top row, layer 0
             // spans twelfths 0 to 7 and layer 1 spans 6 to 12, overlapping by one twelfth. In the
             // bottom row, layers 4, 3 and 2 span 0 to 4, 3 to 9 and 8 to 12, and each neighbouring
@@ -1086,7 +1086,7 @@ public class FrameLayouts extends BaseLayout {
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_17);
-        } else if (d == 23) {
+        } else if (id == 23) {
             // The width is cut into twelfths and the height into thirds. The top row is twelfths 0
             // to 5 and 4 to 12. The middle row is one full-width PATH_RECT. The bottom row is
             // layer 4 at 0 to 8 and layer 3 at 7 to 12. Each pair overlaps by one twelfth.
@@ -1138,7 +1138,7 @@ public class FrameLayouts extends BaseLayout {
             frameHeight = cellHeight;
             frame = new ViewTransform(layer, offsetX, offsetY, frameWidth, frameHeight);
             frame.setMode(FrameShape.PATH_5_22);
-        } else if (d == 24) {
+        } else if (id == 24) {
             cellWidth = width / 2;
             cellHeight = height / 2;
 

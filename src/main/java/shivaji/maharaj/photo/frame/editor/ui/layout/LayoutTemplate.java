@@ -6,7 +6,7 @@ import shivaji.maharaj.photo.frame.editor.ui.options.FrameShape;
 
 /**
  * Collage templates with three frame areas each. Boxes are in canvas coordinates and carry layer
- * numbers 0, 1 and 2. The count argument picks the arrangement by template id; it is not the
+ * numbers 0, 1 and 2. The id argument picks the arrangement by template id; it is not the
  * number of frames.
  */
 public class LayoutTemplate extends BaseLayout {
@@ -17,14 +17,14 @@ public class LayoutTemplate extends BaseLayout {
 
     // Builds the three frame areas of the given template; unknown templates give null.
     @Override
-    public ArrayList<ViewTransform> buildLayout(int count) {
+    public ArrayList<ViewTransform> buildLayout(int id) {
         // The frames list is a shared field that is returned directly. Each call clears and
         // refills it, so a list kept from an earlier call changes under its holder and must be
         // copied if it is needed later.
         frames.clear();
         // Three equal columns side by side, each full height. A width of 900 gives unitW 300 and
         // boxes at x 0, 300 and 600. unitH is not used here and is zeroed.
-        if (count == 1) {
+        if (id == 1) {
             unitW = width / 3.0f;
             unitH = 0;
 
@@ -55,7 +55,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
 
-        } else if (count == 2) {
+        } else if (id == 2) {
             // Three equal full-width rows. A height of 900 gives rows at y 0, 300 and 600.
             unitW = 0;
             unitH = height / 3.0f;
@@ -84,7 +84,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
-        } else if (count == 3) {
+        } else if (id == 3) {
             // Staggered columns, each 90% of the height. The middle one is centred and the last is
             // bottom-aligned. A height of 1000 gives unitH 900 and y offsets of 0, 50 and 100.
             unitW = width / 3.0f;
@@ -112,7 +112,7 @@ public class LayoutTemplate extends BaseLayout {
             w = unitW;
             h = unitH;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
-        } else if (count == 4) {
+        } else if (id == 4) {
             unitW = width / 3.0f;
             // unitH is 1% of the height here, so the multipliers below read as percentages.
             unitH = height / 100.0f;
@@ -143,7 +143,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH * 85;
             offsetY = height - h;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
-        } else if (count == 5) {
+        } else if (id == 5) {
             // Left half split into top and bottom quarters; right half at full height.
             unitW = 0;
             unitH = 0;
@@ -172,7 +172,7 @@ public class LayoutTemplate extends BaseLayout {
             h = height;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
-        } else if (count == 6) {
+        } else if (id == 6) {
             // Mirror of the previous template: left half at full height, right half split into top
             // and bottom.
             unitW = 0;
@@ -204,7 +204,7 @@ public class LayoutTemplate extends BaseLayout {
             h = height / 2;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
-        } else if (count == 7) {
+        } else if (id == 7) {
             // Full-width top half; bottom half split into left and right.
             unitW = 0;
             unitH = 0;
@@ -233,7 +233,7 @@ public class LayoutTemplate extends BaseLayout {
             h = height / 2;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
-        } else if (count == 8) {
+        } else if (id == 8) {
             // Top half split into left and right; full-width bottom half.
             unitW = 0;
             unitH = 0;
@@ -263,7 +263,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
 
-        } else if (count == 9) {
+        } else if (id == 9) {
             // Left two thirds at full height; right third split into top and bottom.
             unitW = 0;
             unitH = 0;
@@ -293,7 +293,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
 
-        } else if (count == 10) {
+        } else if (id == 10) {
             // Left third split into top and bottom; right two thirds at full height.
             unitW = 0;
             unitH = 0;
@@ -323,7 +323,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
 
-        } else if (count == 11) {
+        } else if (id == 11) {
             // Left half at full height. The right half is split at two thirds, so a height of 900
             // gives 600 on top and 300 below.
             unitW = width / 2.0f;
@@ -353,7 +353,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
-        } else if (count == 12) {
+        } else if (id == 12) {
             // Left third split one third over two thirds; right two thirds at full height.
             unitW = 0;
             unitH = 0;
@@ -383,7 +383,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
 
 
-        } else if (count == 13) {
+        } else if (id == 13) {
             // Two full-width halves with a centred heart-shaped box at 80% of each side,
             // overlapping both halves. Width 1000 and height 800 give an 800 by 640 box at (100,
             // 80). This template and the next four do not assign unitW or unitH, so those keep
@@ -416,7 +416,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.HEART);
 
-        } else if (count == 14) {
+        } else if (id == 14) {
             // Same two halves as the heart template, with a centred circle at 60% of each side. A
             // width of 1000 gives w 600 at x 200.
             layer = 0;
@@ -444,7 +444,7 @@ public class LayoutTemplate extends BaseLayout {
 
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.CIRCLE);
-        } else if (count == 15) {
+        } else if (id == 15) {
             // Left and right halves with the same centred 60% circle.
             layer = 0;
             offsetX = 0;
@@ -471,7 +471,7 @@ public class LayoutTemplate extends BaseLayout {
 
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.CIRCLE);
-        } else if (count == 16) {
+        } else if (id == 16) {
             // Top and bottom halves with a centred rectangle at half of each side. It starts at a
             // quarter of the width and a quarter of the height.
             layer = 0;
@@ -499,7 +499,7 @@ public class LayoutTemplate extends BaseLayout {
 
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.RECT);
-        } else if (count == 17) {
+        } else if (id == 17) {
             // Left and right halves with the same centred half-size rectangle.
             layer = 0;
             offsetX = 0;
@@ -527,7 +527,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.RECT);
 
-        } else if (count == 18) {
+        } else if (id == 18) {
             // From here on every box gets a FrameShape path mode, and the boxes are laid out on a
             // half grid. In many of these templates the boxes overlap, or one spans the whole
             // canvas.
@@ -560,7 +560,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_3);
-        } else if (count == 19) {
+        } else if (id == 19) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -590,7 +590,7 @@ public class LayoutTemplate extends BaseLayout {
             h = height;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_6);
-        } else if (count == 20) {
+        } else if (id == 20) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -620,7 +620,7 @@ public class LayoutTemplate extends BaseLayout {
             h = height;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_9);
-        } else if (count == 21) {
+        } else if (id == 21) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -650,7 +650,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_12);
-        } else if (count == 22) {
+        } else if (id == 22) {
             // Sixths grid with overlapping boxes. With a height of 600, layer 0 spans y 0 to 400
             // and layer 1 spans y 300 to 600. Layer 2 spans y 200 to 600, starting at half the
             // width.
@@ -683,7 +683,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH * 4;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_15);
-        } else if (count == 23) {
+        } else if (id == 23) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -714,7 +714,7 @@ public class LayoutTemplate extends BaseLayout {
             h = height;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_18);
-        } else if (count == 24) {
+        } else if (id == 24) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -746,7 +746,7 @@ public class LayoutTemplate extends BaseLayout {
             current.setMode(FrameShape.PATH_3_21);
 
 
-        } else if (count == 25) {
+        } else if (id == 25) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -778,7 +778,7 @@ public class LayoutTemplate extends BaseLayout {
             current.setMode(FrameShape.PATH_3_24);
 
 
-        } else if (count == 26) {
+        } else if (id == 26) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -808,7 +808,7 @@ public class LayoutTemplate extends BaseLayout {
             h = unitH;
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_27);
-        } else if (count == 27) {
+        } else if (id == 27) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -840,7 +840,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_30);
 
-        } else if (count == 28) {
+        } else if (id == 28) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -871,7 +871,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_33);
 
-        } else if (count == 29) {
+        } else if (id == 29) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -902,7 +902,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_36);
 
-        } else if (count == 30) {
+        } else if (id == 30) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -933,7 +933,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_39);
 
-        } else if (count == 31) {
+        } else if (id == 31) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -964,7 +964,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_42);
 
-        } else if (count == 32) {
+        } else if (id == 32) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -995,7 +995,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_45);
 
-        } else if (count == 33) {
+        } else if (id == 33) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -1026,7 +1026,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_48);
 
-        } else if (count == 34) {
+        } else if (id == 34) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -1057,7 +1057,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_51);
 
-        } else if (count == 35) {
+        } else if (id == 35) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -1088,7 +1088,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_54);
 
-        } else if (count == 36) {
+        } else if (id == 36) {
             unitW = width / 2;
             unitH = height / 2;
 
@@ -1119,7 +1119,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_57);
 
-        } else if (count == 37) {
+        } else if (id == 37) {
             // Fifths across and sixths down. With a width of 500, the two upper boxes span x 0 to
             // 300 and 200 to 500, overlapping in the middle fifth. The bottom strip starts at four
             // sixths and overlaps their lowest sixth.
@@ -1153,7 +1153,7 @@ public class LayoutTemplate extends BaseLayout {
             current = new ViewTransform(layer, offsetX, offsetY, w, h);
             current.setMode(FrameShape.PATH_3_60);
 
-        } else if (count == 38) {
+        } else if (id == 38) {
             // Three overlapping full-width bands in sixths; a height of 600 gives y 0 to 200, 100
             // to 500 and 400 to 600. unitW is assigned, but only unitH positions the boxes.
             unitW = width;
