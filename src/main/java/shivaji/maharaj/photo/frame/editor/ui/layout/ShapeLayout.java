@@ -68,7 +68,7 @@ public class ShapeLayout extends BaseLayout {
             case 3:
                 // The left frame takes two thirds of the width and the right frame the rest. With
                 // width 900 they are x 0 to 600 and x 600 to 900.
-                this.unitWidth = (float) width / 3;
+                this.unitWidth = width / 3;
                 this.layer = 0;
                 this.frameX = 0f;
                 this.frameY = 0f;
@@ -88,7 +88,7 @@ public class ShapeLayout extends BaseLayout {
             case 4:
                 // The top frame takes one third of the height and the bottom frame two thirds.
                 // With height 900 they are y 0 to 300 and y 300 to 900.
-                this.unitHeight = (float) height / 3;
+                this.unitHeight = height / 3;
                 this.layer = 0;
                 this.frameX = 0f;
                 this.frameY = 0f;
@@ -310,8 +310,8 @@ public class ShapeLayout extends BaseLayout {
                 this.layer = 1;
                 // The overlay is four fifths of each side, centred. With 1000x800 it is 800x640 at
                 // (100, 80).
-                this.frameWidth = (float) width / 5 * 4;
-                this.frameHeight = (float) height / 5 * 4;
+                this.frameWidth = width / 5 * 4;
+                this.frameHeight = height / 5 * 4;
                 this.frameX = (width - frameWidth) / 2;
                 this.frameY = (height - frameHeight) / 2;
                 shapeFrame = new ViewTransform(layer, frameX, frameY, frameWidth, frameHeight);
@@ -332,8 +332,8 @@ public class ShapeLayout extends BaseLayout {
                 this.layer = 1;
                 // The overlay is three fifths of each side, centred, and starts hidden. With
                 // 1000x800 it is 600x480 at (200, 160).
-                this.frameWidth = (float) width / 5 * 3;
-                this.frameHeight = (float) height / 5 * 3;
+                this.frameWidth = width / 5 * 3;
+                this.frameHeight = height / 5 * 3;
                 this.frameX = (width - frameWidth) / 2;
                 this.frameY = (height - frameHeight) / 2;
                 shapeFrame = new ViewTransform(layer, frameX, frameY, frameWidth, frameHeight);
@@ -355,8 +355,8 @@ public class ShapeLayout extends BaseLayout {
                 this.layer = 1;
                 // The overlay is half of each side, centred. With 1000x800 it is 500x400 at (250,
                 // 200).
-                this.frameWidth = (float) width / 2;
-                this.frameHeight = (float) height / 2;
+                this.frameWidth = width / 2;
+                this.frameHeight = height / 2;
                 this.frameX = (width - frameWidth) / 2;
                 this.frameY = (height - frameHeight) / 2;
                 shapeFrame = new ViewTransform(layer, frameX, frameY, frameWidth, frameHeight);
@@ -397,7 +397,7 @@ public class ShapeLayout extends BaseLayout {
 
                 // Each frame is two thirds of the height, so they share the middle third. With
                 // height 900 they span y 0 to 600 and y 300 to 900.
-                this.unitHeight = (float) height / 3;
+                this.unitHeight = height / 3;
 
                 this.layer = 0;
                 this.frameX = 0f;
@@ -423,7 +423,7 @@ public class ShapeLayout extends BaseLayout {
 
             case 18:
                 // Same geometry as id 17, using a different pair of path modes.
-                this.unitHeight = (float) height / 3;
+                this.unitHeight = height / 3;
 
                 this.layer = 0;
                 this.frameX = 0f;
@@ -450,7 +450,7 @@ public class ShapeLayout extends BaseLayout {
             case 19:
                 // Each frame is two thirds of the width, sharing the middle third. With width 900
                 // they span x 0 to 600 and x 300 to 900.
-                this.unitWidth = (float) width / 3;
+                this.unitWidth = width / 3;
                 this.layer = 0;
                 this.frameX = 0f;
                 this.frameY = 0f;
@@ -475,7 +475,7 @@ public class ShapeLayout extends BaseLayout {
 
             case 20:
                 // Same geometry as id 19, using a different pair of path modes.
-                this.unitWidth = (float) width / 3;
+                this.unitWidth = width / 3;
                 this.layer = 0;
                 this.frameX = 0f;
                 this.frameY = 0f;
@@ -502,8 +502,8 @@ public class ShapeLayout extends BaseLayout {
                 // Each frame is four sixths of the width, overlapping from 2/6 to 4/6. With width
                 // 600 they span x 0 to 400 and x 200 to 600. unitHeight is set here but not used
                 // by this case.
-                this.unitWidth = (float) width / 6;
-                this.unitHeight = (float) height / 6;
+                this.unitWidth = width / 6;
+                this.unitHeight = height / 6;
 
                 this.layer = 0;
                 this.frameX = 0f;
