@@ -119,8 +119,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final FrameViewHolder holder, final int position) {
         if (getItemViewType(position) == 0) {
-            // 8 is View.GONE, which hides the ad area on frame tiles.
-            holder.adLayout.setVisibility(8);
+            // Hides the ad area on frame tiles.
+            holder.adLayout.setVisibility(View.GONE);
 
             Glide.with(activity)
                     .load(shivaji.maharaj.photo.frame.editor.ApiUrls.uploadsUrl + ((FrameInfo) items.get(position)).getImage())

@@ -73,10 +73,9 @@ public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListe
     }
 
     private void closePanel() {
-        // 8 and 0 are View.GONE and View.VISIBLE: the border panel hides and the main menu
-        // returns.
-        setPanelVisible(8);
-        activity.getMainMenu().setLayoutVisibility(0);
+        // The border panel hides and the main menu returns.
+        setPanelVisible(View.GONE);
+        activity.getMainMenu().setLayoutVisibility(View.VISIBLE);
     }
 
 

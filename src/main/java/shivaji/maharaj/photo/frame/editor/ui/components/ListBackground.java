@@ -124,8 +124,8 @@ public class ListBackground implements TouchListener, ItemClickListener {
 
 	private void hideBackground() {
 		setLayoutVisibility(View.GONE);
-		// 0 equals View.VISIBLE, so the main menu returns as this panel hides.
-		activity.getMainMenu().setLayoutVisibility(0);
+		// The main menu returns as this panel hides.
+		activity.getMainMenu().setLayoutVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -225,7 +225,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 			activity.setFilterVisible(true);
 		}
 		setLayoutVisibility(View.GONE);
-		activity.getMainMenu().setLayoutVisibility(0);
+		activity.getMainMenu().setLayoutVisibility(View.VISIBLE);
 	}
 
 	public void setLayoutVisibility(final int visibility) {
@@ -270,7 +270,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 			// Apply stores the preview as applied and clears the modified flag.
 			appliedBitmap = currentBitmap;
 			setLayoutVisibility(View.GONE);
-			activity.getMainMenu().setLayoutVisibility(0);
+			activity.getMainMenu().setLayoutVisibility(View.VISIBLE);
 			break;
 		}
 	}

@@ -81,8 +81,8 @@ public class ListFrame implements TouchListener {
 
   private void closeFrameList() {
     setLayoutVisibility(View.GONE);
-    // 0 is View.VISIBLE, so closing this list brings the main menu back.
-    activity.getMainMenu().setLayoutVisibility(0);
+    // Closing this list brings the main menu back.
+    activity.getMainMenu().setLayoutVisibility(View.VISIBLE);
   }
 
   public void setLayoutVisibility(final int visibility) {

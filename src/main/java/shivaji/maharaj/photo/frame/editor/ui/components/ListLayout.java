@@ -186,8 +186,8 @@ public class ListLayout implements TouchListener {
 
   private void closeLayoutList() {
     setLayoutVisibility(View.GONE);
-    // 0 is View.VISIBLE, so closing this list shows the main menu again.
-    activity.getMainMenu().setLayoutVisibility(0);
+    // Closing this list shows the main menu again.
+    activity.getMainMenu().setLayoutVisibility(View.VISIBLE);
   }
 
   public void setLayoutVisibility(final int visibility) {

@@ -876,7 +876,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         lp.width = w;
         lp.height = h;
         getWindow().setAttributes(lp);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 }
