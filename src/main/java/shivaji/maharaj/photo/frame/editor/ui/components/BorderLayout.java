@@ -135,14 +135,14 @@ public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListe
      * setProgress that changes the value also fires onProgressChanged with fromUser false, so the
      * listener receives these values too.
      */
-    public void setProgressValues(int i, int i2, int i3) {
-        seekBarCornerBorder.setProgress(i);
-        seekBarSpaceBorder.setProgress(i2);
-        seekBarSizeBorder.setProgress(i3);
+    public void setProgressValues(int corner, int space, int size) {
+        seekBarCornerBorder.setProgress(corner);
+        seekBarSpaceBorder.setProgress(space);
+        seekBarSizeBorder.setProgress(size);
 
-        Logger.logErrorTagged(tag, "corner = " + i);
-        Logger.logErrorTagged(tag, "space = " + i2);
-        Logger.logErrorTagged(tag, "size = " + i3);
+        Logger.logErrorTagged(tag, "corner = " + corner);
+        Logger.logErrorTagged(tag, "space = " + space);
+        Logger.logErrorTagged(tag, "size = " + size);
         Logger.logErrorTagged(tag, ">>>>>>>>>>>>>>>>>>>>>>>>>");
 
     }
