@@ -408,7 +408,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         effect.setListenerForUnlockAds(FilterEffectsActivity.this);
                         effect.setIndex(i);
                         effect.setTitle(data.titles.get(i));
-                        effect.setEffect(data.filters.get(i), data.thumbIds.get(i));
+                        effect.setEffect(data.filters.get(i), data.defaultAdjusters.get(i));
                         effect.setUnlockType(unlockTypes.get(i));
                         effect.setViewSelected(false);
                         effect.bindFilterListener(FilterEffectsActivity.this);

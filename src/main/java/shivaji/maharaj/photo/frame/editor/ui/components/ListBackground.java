@@ -72,11 +72,11 @@ public class ListBackground implements TouchListener, ItemClickListener {
 
 	private net.margaritov.preference.colorpicker.ColorPickerDialog colorPickerDialog;
 	private PhotoEditorActivity activity;
-	private TimeoutHelper editorUtils;
+	private TimeoutHelper timeoutHelper;
 
 	public ListBackground(PhotoEditorActivity activity) {
 		this.activity = activity;
-		this.editorUtils = TimeoutHelper.create();
+		this.timeoutHelper = TimeoutHelper.create();
 		// Binding must come first because setupViews reads the bound views. setupViews must run
 		// before setupColorList because it sets itemSize, which both adapters copy.
 		ButterKnife.bind(this, activity);

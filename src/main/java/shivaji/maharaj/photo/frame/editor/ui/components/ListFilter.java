@@ -67,10 +67,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 	private Bitmap appliedBitmap;
 	private SeekListener listener;
 	/**
-	 * Used only in setupViews, as the container height in percent of screen height (12%). It is
-	 * not used as an alpha.
+	 * Used only in setupViews, as the container height in percent of screen height (12%).
 	 */
-	private float defaultAlpha = 12;
+	private float heightPercent = 12;
 	private int containerHeight;
 	private int itemSize;
 	private int thumbWidth;
@@ -179,7 +178,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 		seekBarAlphaFilter.setOnSeekBarChangeListener(this);
 
 		// For example, 1920 px gives a 230 px container, and thumbWidth is 80% of that, 184 px.
-		containerHeight = (int) (ScreenSize.screenHeight / 100f * defaultAlpha);
+		containerHeight = (int) (ScreenSize.screenHeight / 100f * heightPercent);
 		listFilter.getLayoutParams().height = containerHeight;
 		itemSize = containerHeight;
 

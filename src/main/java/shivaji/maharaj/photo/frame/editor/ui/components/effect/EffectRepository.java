@@ -34,19 +34,19 @@ public class EffectRepository {
     }
 
     /**
-     * Parallel lists: index i of each list belongs to the same effect. thumbIds holds the value
-     * the adjuster seek bar starts at, -1 for an effect without an adjuster.
+     * Parallel lists: index i of each list belongs to the same effect. defaultAdjusters holds
+     * the value the adjuster seek bar starts at, -1 for an effect without an adjuster.
      */
     public static class EffectData {
         public List<FilterType> filters = new ArrayList<>();
         public List<String> titles = new ArrayList<>();
-        public List<Integer> thumbIds = new ArrayList<>();
+        public List<Integer> defaultAdjusters = new ArrayList<>();
         public List<LayoutEffects.UnlockType> unlockTypes = new ArrayList<>();
 
         private void add(FilterType filter, String title, int defaultAdjuster, LayoutEffects.UnlockType unlockType) {
             filters.add(filter);
             titles.add(title);
-            thumbIds.add(defaultAdjuster);
+            defaultAdjusters.add(defaultAdjuster);
             unlockTypes.add(unlockType);
         }
     }
