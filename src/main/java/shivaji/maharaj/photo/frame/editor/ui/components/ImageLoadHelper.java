@@ -50,11 +50,11 @@ public class ImageLoadHelper {
 
     /**
      * The loader setup runs on every call, before loading into the shared view. Results go to the
-     * given imageAware and listener.
+     * given listener and progress listener.
      */
-    public static void loadImage(final Activity activity, String keyImage, final ImageLoadTarget imageAware, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener simpleListener) {
+    public static void loadImage(final Activity activity, String keyImage, final ImageLoadTarget listener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener) {
         initImageLoader(activity);
         final ImageView view = obtainImageView(activity, keyImage);
-        ImageLoader.getInstance().displayImage(keyImage, view, null, imageAware, simpleListener);
+        ImageLoader.getInstance().displayImage(keyImage, view, null, listener, progressListener);
     }
 }

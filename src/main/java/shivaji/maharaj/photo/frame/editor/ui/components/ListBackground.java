@@ -418,8 +418,8 @@ public class ListBackground implements TouchListener, ItemClickListener {
 		}
 
 		// Set item size
-		void setItemSize(int _size) {
-			itemSize = _size;
+		void setItemSize(int size) {
+			itemSize = size;
 		}
 
 		// Set on item click listener

@@ -136,13 +136,13 @@ public class ListFrame implements TouchListener {
     private TextSelectionListener callback;
     String folder, itemCount;
 
-    FrameAdapter(PhotoEditorActivity context, List<BaseModel> fonts, int frameHeight, TextSelectionListener callback, String name, String fc) {
+    FrameAdapter(PhotoEditorActivity context, List<BaseModel> frames, int frameHeight, TextSelectionListener callback, String name, String count) {
       this.activity = context;
-      this.frames = fonts;
+      this.frames = frames;
       this.frameHeight = frameHeight;
       this.callback = callback;
       this.folder = name;
-      this.itemCount = fc;
+      this.itemCount = count;
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -68,9 +68,9 @@ public class ListLayout implements TouchListener {
   private LoaderTask currentTask;
   private RelativeLayout selectedView = null;
 
-  public ListLayout(PhotoEditorActivity activity, FrameLayout attachView, int layoutLengths) {
+  public ListLayout(PhotoEditorActivity activity, FrameLayout attachView, int layoutFolder) {
     this.activity = activity;
-    layoutFolder = layoutLengths;
+    this.layoutFolder = layoutFolder;
     setListener(activity);
     setupViews(attachView);
   }
@@ -263,16 +263,16 @@ public class ListLayout implements TouchListener {
       layoutContainer = (LinearLayout) inflater.inflate(R.layout.pf_layout_linearlayout, null);
 
       for (int i = 0; i < layouts; i++) {
-        RelativeLayout layout2 = (RelativeLayout) inflater.inflate(R.layout.pf_item_list_layout, null);
+        RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(R.layout.pf_item_list_layout, null);
         // The first item becomes the selection by default, so the first tap on another item goes
         // through the restore branch.
         if(selectedView == null){
-          selectedView = layout2;
+          selectedView = itemLayout;
         }
         // Item numbers start at 1 to match the asset file names.
-        bindItemClick(layout2, i + 1);
-        layoutContainer.addView(layout2);
-        loadThumbnail(layout2, i + 1);
+        bindItemClick(itemLayout, i + 1);
+        layoutContainer.addView(itemLayout);
+        loadThumbnail(itemLayout, i + 1);
       }
     }
   }

@@ -326,11 +326,11 @@ public class ToolsMasterBottom implements TouchListener {
      * Sticker types not listed keep the default cat icon and the sticker label. A null argument
      * throws a NullPointerException at the switch.
      */
-    public void setStickerIcon(StickerType aStickerName) {
+    public void setStickerIcon(StickerType stickerType) {
         int icid = R.drawable.icon_cat;
         int txid = R.string.pc_text_tool_sticker;
 
-        switch (aStickerName) {
+        switch (stickerType) {
             case TATTOO:
                 icid = R.drawable.icon_tattoo;
                 txid = R.string.pc_text_tool_tattoo;
