@@ -38,39 +38,39 @@ public class ListFrameFragment extends BaseFragment
 
   private PhotoFrameActivity activity;
   List<BaseModel> frames;
-  String sourceName, sourceKey;
+  String framesFolder, frameCount;
 
   public ListFrameFragment() {
   }
 
   /**
-   * Values are kept in fields, and the source names in the argument bundle too: an instance the
+   * Values are kept in fields, and the folder and count in the argument bundle too: an instance the
    * system rebuilds through the empty constructor takes them back in onCreateView.
    */
   public static ListFrameFragment newInstance(PhotoFrameActivity activity,
       List<BaseModel> frames,
-      String sourceResourceName,
-      String sourceKeyName,
+      String framesFolder,
+      String frameCount,
       ItemClickListener listener) {
     ListFrameFragment fragment = new ListFrameFragment();
     fragment.listener = listener;
     fragment.activity = activity;
     fragment.frames = frames;
-    fragment.sourceName = sourceResourceName;
-    fragment.sourceKey = sourceKeyName;
+    fragment.framesFolder = framesFolder;
+    fragment.frameCount = frameCount;
     Bundle args = new Bundle();
-    args.putString("sourceName", sourceResourceName);
-    args.putString("sourceKey", sourceKeyName);
+    args.putString("sourceName", framesFolder);
+    args.putString("sourceKey", frameCount);
     fragment.setArguments(args);
 
     return fragment;
   }
 
-  private void setupAdapter(List<BaseModel> frames, String sourceName, String sourceKey) {
+  private void setupAdapter(List<BaseModel> frames, String framesFolder, String frameCount) {
     // The first call creates and attaches the adapter; later calls, each on a newly inflated grid,
     // attach the same adapter, scroll back to the top and refresh the grid.
     if (adapter == null) {
-      adapter = new ListPhotoFramesAdapter(activity, sourceName, sourceKey);
+      adapter = new ListPhotoFramesAdapter(activity, framesFolder, frameCount);
       mGridFrames.setAdapter(adapter);
     } else {
       mGridFrames.setAdapter(adapter);
@@ -92,10 +92,10 @@ public class ListFrameFragment extends BaseFragment
       activity = (PhotoFrameActivity) getActivity();
       listener = activity;
       frames = activity.frames;
-      sourceName = getArguments().getString("sourceName");
-      sourceKey = getArguments().getString("sourceKey");
+      framesFolder = getArguments().getString("sourceName");
+      frameCount = getArguments().getString("sourceKey");
     }
-    setupAdapter(frames, sourceName, sourceKey);
+    setupAdapter(frames, framesFolder, frameCount);
     return view;
   }
 
