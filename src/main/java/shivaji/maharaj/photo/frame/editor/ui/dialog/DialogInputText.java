@@ -313,25 +313,25 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      */
     private boolean saveResponseBody(String fileName, ResponseBody body) {
         String path = getFilePath(fileName);
-        File futureStudioIconFile = new File(path);
+        File file = new File(path);
 
-        if (futureStudioIconFile.exists()) {
-            futureStudioIconFile.delete();
+        if (file.exists()) {
+            file.delete();
         }
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
             body.contentLength();
             inputStream = body.byteStream();
-            outputStream = new FileOutputStream(futureStudioIconFile);
+            outputStream = new FileOutputStream(file);
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 } else {
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
             }
             outputStream.flush();

@@ -21,21 +21,21 @@ import shivaji.maharaj.photo.frame.editor.ui.activity.PhotoEditorActivity;
  */
 public class SaveConfirmDialog {
     private PhotoEditorActivity activity;
-    private int themeIndex = -1;
+    private int themeResId = -1;
     private AlertDialog alertDialog;
     Dialog dialog;
 
     /**
      * Building an instance also shows the dialog, because createDialog ends with dialog.show().
      */
-    public SaveConfirmDialog(PhotoEditorActivity activity, int i) {
+    public SaveConfirmDialog(PhotoEditorActivity activity, int themeResId) {
         this.activity = activity;
-        this.themeIndex = i;
+        this.themeResId = themeResId;
         createDialog();
     }
 
     private void createDialog() {
-        if (themeIndex != -1) {
+        if (themeResId != -1) {
             dialog = new Dialog(activity, R.style.ThemeWithCorners);
 
         } else {
