@@ -42,13 +42,13 @@ public class AlbumAdapterExtends extends BaseAdapter {
      *
      * @param activity host activity
      * @param resId    item layout
-     * @param item     albums to show
+     * @param albums   albums to show
      * @param position position that shows the ad
      */
-    public AlbumAdapterExtends(PickImageExtendsActivity activity, int resId, ArrayList<ItemInfo> item, int position) {
+    public AlbumAdapterExtends(PickImageExtendsActivity activity, int resId, ArrayList<ItemInfo> albums, int position) {
         this.layoutResId = resId;
         this.activity = activity;
-        this.albums = item;
+        this.albums = albums;
         // Rows are a sixth of the display height, and the next icon is a quarter of that. For
         // example, 1920 px gives 320 px rows and 80 px icons. The album icon is square at row
         // height.
@@ -153,9 +153,9 @@ public class AlbumAdapterExtends extends BaseAdapter {
             } else {
                 // A view can have only one parent, so the shared container is detached from any
                 // earlier row first. Otherwise addView throws IllegalStateException.
-                final ViewParent parent01 = adContainer.getParent();
-                if (parent01 != null) {
-                    ((ViewGroup) parent01).removeView(adContainer);
+                final ViewParent adParent = adContainer.getParent();
+                if (adParent != null) {
+                    ((ViewGroup) adParent).removeView(adContainer);
                 }
                 holder.adLayout.addView(adContainer);
                 Logger.logErrorTagged("AlbumAdapterExtends", "show ad");

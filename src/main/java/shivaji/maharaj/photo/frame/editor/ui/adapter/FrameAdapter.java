@@ -176,14 +176,14 @@ public class FrameAdapter extends RecyclerView.Adapter {
                 if (holder.getAdapterPosition() != position) return;
                 holder.adText.setVisibility(View.VISIBLE);
 
-                LinearLayout unififiedad = (LinearLayout) LayoutInflater.from(activity).inflate(shivaji.maharaj.photo.frame.editor.R.layout.facebook_custom_advanced_layout_300dp, null);
+                LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(shivaji.maharaj.photo.frame.editor.R.layout.facebook_custom_advanced_layout_300dp, null);
 
-                populateNativeAd(activity, nativeAd, unififiedad);
+                populateNativeAd(activity, nativeAd, adView);
 
                 // Clearing first keeps exactly one ad view in the container even if this holder
                 // already showed an ad.
                 nativeAdContainer.removeAllViews();
-                nativeAdContainer.addView(unififiedad);
+                nativeAdContainer.addView(adView);
             }
 
             @Override
@@ -206,9 +206,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
             nativeAdContainer.removeAllViews();
 
             if (nativeAd.isAdLoaded()) {
-                LinearLayout unififiedad = (LinearLayout) LayoutInflater.from(activity).inflate(shivaji.maharaj.photo.frame.editor.R.layout.facebook_custom_advanced_layout_300dp, null);
-                populateNativeAd(activity, nativeAd, unififiedad);
-                nativeAdContainer.addView(unififiedad);
+                LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(shivaji.maharaj.photo.frame.editor.R.layout.facebook_custom_advanced_layout_300dp, null);
+                populateNativeAd(activity, nativeAd, adView);
+                nativeAdContainer.addView(adView);
             }
         }
     }

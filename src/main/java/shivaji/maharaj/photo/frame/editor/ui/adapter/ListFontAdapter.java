@@ -58,10 +58,10 @@ public class ListFontAdapter extends BaseAdapter {
             String[] fontFiles = context.getAssets().list("fonts");
             // Only IOException is caught. On failure the list keeps whatever fonts were added
             // before it.
-            for (String string : fontFiles) {
-                Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + string);
+            for (String fileName : fontFiles) {
+                Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);
                 typefaces.add(font);
-                Logger.logErrorTagged("ListFontAdapter", "FONT NAME: " + string);
+                Logger.logErrorTagged("ListFontAdapter", "FONT NAME: " + fileName);
             }
         } catch (IOException e) {
             e.printStackTrace();
