@@ -55,11 +55,10 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     public AppViewHolder createHolder(ViewGroup parent, int viewType) {
-        AppViewHolder appViewHolder = new AppViewHolder(
+        return new AppViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.all_app_list, parent, false)
         );
-        return appViewHolder;
     }
 
     public void bindHolder(AppViewHolder holder, final int position) {

@@ -132,7 +132,7 @@ public class ListLayout implements TouchListener {
   }
 
   private void bindItemClick(final RelativeLayout layout, final int index) {
-    ((RelativeLayout) layout).setOnClickListener(new View.OnClickListener() {
+    layout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // update selected view setting
         AppHelper.getInstance().postToHandler(new SelectLayoutAction());
