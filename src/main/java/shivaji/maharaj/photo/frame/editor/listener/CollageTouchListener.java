@@ -11,7 +11,7 @@ import shivaji.maharaj.photo.frame.editor.ui.customview.CollageItemContainer;
 public interface CollageTouchListener {
 
   void onItemSelected(CollageItemContainer collageItemContainer);
-  void onEnabled(boolean isEnabled);
-  void onReset();
+  void onCollageTouched(boolean isSelected);
+  void onPickPhoto();
   void onTouch(View anyView,MotionEvent event);
 }

@@ -54,7 +54,7 @@ public class ManagerCollage extends FrameLayout
     private RotateDirection rotateMode;
     private ZoomDirection zoomMode;
     /**
-     * Values passed to touchListener.onScale on press and on release.
+     * Values passed to touchListener.onFrameAlphaChanged on press and on release.
      */
     private final float pressedAlpha = 0.7f;
     private final float normalAlpha = 1.0f;
@@ -1480,7 +1480,7 @@ public class ManagerCollage extends FrameLayout
 
     /**
      * Forwards item events to touchListener. Press and release send pressedAlpha and normalAlpha.
-     * A new selection ends scaling on the previous item and masks all other items.
+     * A new selection animates the bottom tools in and masks all other items.
      */
     class CollageTouchHandler implements shivaji.maharaj.photo.frame.editor.listener.CollageTouchListener
     {
@@ -1490,7 +1490,7 @@ public class ManagerCollage extends FrameLayout
             // handled; other actions do nothing.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (touchListener != null) {
-                    touchListener.onScale(pressedAlpha);
+                    touchListener.onFrameAlphaChanged(pressedAlpha);
                 } else {
                     return;
                 }
@@ -1498,14 +1498,14 @@ public class ManagerCollage extends FrameLayout
                 if (touchListener == null)
                     return;
 
-                touchListener.onScale(normalAlpha);
+                touchListener.onFrameAlphaChanged(normalAlpha);
             }
         }
 
         @Override
-        public void onReset() {
+        public void onPickPhoto() {
             if (touchListener != null) {
-                touchListener.onScaleStart();
+                touchListener.onPickPhoto();
             }
         }
 
@@ -1513,18 +1513,18 @@ public class ManagerCollage extends FrameLayout
         public void onItemSelected(CollageItemContainer v)
         {
             // Comparison is by identity, so selecting the already selected item again does not
-            // call onScaleEnd.
+            // call onAnimateToolsBottom.
             if (selectedItem != null && selectedItem != v && touchListener != null) {
-                touchListener.onScaleEnd();
+                touchListener.onAnimateToolsBottom();
             }
             selectedItem = v;
             updateSelectionState(true);
         }
 
         @Override
-        public void onEnabled(boolean enabled) {
+        public void onCollageTouched(boolean isSelected) {
             if (touchListener != null) {
-                touchListener.onVisible(enabled);
+                touchListener.onCollageTouched(isSelected);
             }
         }
     }

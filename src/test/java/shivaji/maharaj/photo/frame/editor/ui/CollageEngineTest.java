@@ -60,20 +60,20 @@ public class CollageEngineTest {
 
     private final List<String> heard = new ArrayList<>();
     private ScaleListener listener = new ScaleListener() {
-        public void onScaleStart() {
-            heard.add("scaleStart");
+        public void onPickPhoto() {
+            heard.add("pickPhoto");
         }
 
-        public void onScale(float scale) {
-            heard.add("scale " + scale);
+        public void onFrameAlphaChanged(float alpha) {
+            heard.add("alpha " + alpha);
         }
 
-        public void onScaleEnd() {
-            heard.add("scaleEnd");
+        public void onAnimateToolsBottom() {
+            heard.add("animateToolsBottom");
         }
 
-        public void onVisible(boolean visible) {
-            heard.add("visible " + visible);
+        public void onCollageTouched(boolean isSelected) {
+            heard.add("touched " + isSelected);
         }
     };
     private Activity activity;
@@ -230,7 +230,7 @@ public class CollageEngineTest {
 
         cell.getImageViewCollage().dispatchTouchEvent(down(inside));
         assertSame(cell, collage.getCollageItemContainerIsSelected());
-        assertEquals("[scale 0.7, scale 0.7, visible false]", heard.toString());
+        assertEquals("[alpha 0.7, alpha 0.7, touched false]", heard.toString());
     }
 
     @Test

@@ -1105,13 +1105,13 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onScaleStart() {
+    public void onPickPhoto() {
         showMainTools(false);
         openImagePicker(1);
     }
 
     @Override
-    public void onScale(float alpha) {
+    public void onFrameAlphaChanged(float alpha) {
         if (this.frameView != null) {
             this.frameView.setAlpha(alpha);
         }
@@ -1285,7 +1285,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onVisible(boolean isSelected) {
+    public void onCollageTouched(boolean isSelected) {
         Logger.logDebug("PhotoEditorActivity", "COLLAGE TOUCHED!");
         showStickerTools(false);
         setStickerSelected(false);
@@ -1302,7 +1302,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onScaleEnd() {
+    public void onAnimateToolsBottom() {
         this.toolsBottom.animateButtonsIn();
     }
 

@@ -429,7 +429,7 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
                     addPhotoIcon.setScaleY(1f);
                     imageViewCollage.setBackgroundColor(normalColor);
                     if (EditorState.touchListener != null)
-                        EditorState.touchListener.onReset();
+                        EditorState.touchListener.onPickPhoto();
                     break;
                 }
             }
@@ -455,7 +455,7 @@ public class CollageItemContainer extends FrameLayout implements ScaleGestureDet
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
-                EditorState.touchListener.onEnabled(false);
+                EditorState.touchListener.onCollageTouched(false);
                 EditorState.touchListener.onItemSelected(this);
                 touchStart.set(event.getX(), event.getY());
                 // Stores the image position, including any earlier translation, so the move adds

@@ -423,7 +423,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         } else {
             if (EditorState.touchListener != null) {
                 EditorState.touchListener.onItemSelected(this.collageItemContainer);
-                EditorState.touchListener.onEnabled(false);
+                EditorState.touchListener.onCollageTouched(false);
             }
             // Auto-fill may call setImageBitmap, which resets the matrix. It must therefore run
             // before the matrix is saved as the drag baseline.
