@@ -201,7 +201,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                     PhotoEditorActivity.this.applyZoomScale(view, 1.0f, scaleY);
                 }
             }
-            // The repost is unconditional. Only removeCallbacks in onItemSelected or onItemRemoved
+            // The repost is unconditional. Only removeCallbacks in onZoomIn or onZoomOut
             // ends the loop.
             PhotoEditorActivity.this.scheduleZoomStep();
         }
@@ -1118,7 +1118,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onItemSelected(int action) {
+    public void onZoomIn(int action) {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.goToMenuOnBack = false;
@@ -1150,7 +1150,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onTextSelected(String framePathValue, int frameIndex) {
+    public void onFrameSelected(String framePathValue, int frameIndex) {
         // Repeat taps on the current frame are ignored, as are taps during a download. The old
         // grid and index are kept so only the parts that changed are updated.
         if (this.canProcess && !this.lastFramePath.equals(framePathValue)) {
@@ -1307,7 +1307,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onItemRemoved(int action) {
+    public void onZoomOut(int action) {
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             // zoomType 0 makes zoomRunnable step by -0.05, down to 1x.
             this.zoomType = 0;
@@ -1398,7 +1398,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onItemMoved(int action) {
+    public void onRotateLeft(int action) {
         this.goToMenuOnBack = false;
         if (this.appMode != AppMode.PHOTO_EDITOR) {
             // In collage mode, action 0 rotates the selected item once. Frame mode rotates
@@ -1428,7 +1428,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onItemColorChanged(int action) {
+    public void onRotateRight(int action) {
         this.goToMenuOnBack = false;
         if (this.appMode != AppMode.PHOTO_EDITOR) {
             if (action == 0 && this.appMode == AppMode.PHOTO_COLLAGE) {
@@ -1452,7 +1452,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public synchronized void onItemSizeChanged(int action) {
+    public synchronized void onRotatePhoto(int action) {
         this.goToMenuOnBack = false;
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.ROTATE);
@@ -1465,7 +1465,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public synchronized void onItemRotated(int visibility) {
+    public synchronized void onToolsBottomVisibilityChanged(int visibility) {
         Logger.logDebug("PhotoEditorActivity", " ======>> OnShowHideLayoutToolsBottom: " + visibility);
         // Hiding the bottom tools deselects collage items and brings back the top bar, unless the
         // sticker tools are open.
@@ -1488,7 +1488,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onSeekChanged(int index) {
+    public void onFilterSelected(int index) {
         if (this.canProcess) {
             // Filters are fetched from filterUrl followed by the index and ".png".
             loadImageForTab(ApiUrls.filterUrl + index + ".png", EditorTab.FILTER);
@@ -1503,7 +1503,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onSizeChanged(final int index) {
+    public void onLayoutSelected(final int index) {
         Logger.logErrorTagged("PhotoEditorActivity", "OnItemLayoutClick index = " + index);
         AppHelper.getInstance().showLoading(this);
         AppHelper.getInstance().runBackgroundTask(new TaskCallback() {
@@ -1536,9 +1536,9 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onRotationChanged(int rotation) {
+    public void onCollageSizeChanged(int size) {
         this.goToMenuOnBack = false;
-        this.managerCollage.applySize(rotation);
+        this.managerCollage.applySize(size);
     }
 
     @Override
@@ -1547,7 +1547,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onScaleChanged(int corner) {
+    public void onCornerChanged(int corner) {
         this.goToMenuOnBack = false;
         this.managerCollage.updateCorner(corner);
     }
@@ -1559,7 +1559,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onOpacityChanged(int space) {
+    public void onSpaceChanged(int space) {
         this.goToMenuOnBack = false;
         this.managerCollage.updateSpace(space);
     }
@@ -1584,12 +1584,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onUndo() {
+    public void onAddPhoto() {
         openImagePicker(1);
     }
 
     @Override
-    public synchronized void onRedo() {
+    public synchronized void onFlipVertical() {
         this.goToMenuOnBack = false;
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.FLIP_V);
@@ -1801,7 +1801,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public synchronized void onReset() {
+    public synchronized void onFlipHorizontal() {
         this.goToMenuOnBack = false;
         if (this.appMode == AppMode.PHOTO_EDITOR) {
             applyTransform(TransformType.FLIP_H);
@@ -1811,7 +1811,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onPrevious() {
+    public void onApplySticker() {
         // In editor mode the stickers are baked into the photo in the background and zoom is
         // reset. Other modes only hide the sticker controls.
         if (this.appMode == AppMode.PHOTO_EDITOR) {
@@ -1849,7 +1849,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onNext() {
+    public void onDeleteSticker() {
         if (this.appMode != AppMode.PHOTO_EDITOR) {
             setStickerControls(false);
             return;
@@ -1861,12 +1861,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     @Override
-    public void onShow() {
+    public void onBackClick() {
         onBackPressed();
     }
 
     @Override
-    public void onHide() {
+    public void onDoneClick() {
         // Sticker tools and controls are hidden before saving so the handles and border are not
         // captured.
         if (this.toolsSticker.isToolsShown()) {

@@ -1,24 +1,24 @@
 package shivaji.maharaj.photo.frame.editor.ui.callback;
 
 /**
- * Callbacks for selecting, removing, moving and styling frame items, plus history.
+ * Callbacks of the bottom tools: zoom, rotate, flip and change the photo, and the bar's visibility.
  */
 public interface FrameActionListener {
-  void onItemSelected(int index);
+  void onZoomIn(int action);
 
-  void onItemRemoved(int index);
+  void onZoomOut(int action);
 
-  void onItemMoved(int direction);
+  void onRotateLeft(int action);
 
-  void onItemColorChanged(int color);
+  void onRotateRight(int action);
 
-  void onItemSizeChanged(int size);
+  void onRotatePhoto(int action);
 
-  void onItemRotated(int degrees);
+  void onToolsBottomVisibilityChanged(int visibility);
 
-  void onUndo();
+  void onAddPhoto();
 
-  void onRedo();
+  void onFlipVertical();
 
-  void onReset();
+  void onFlipHorizontal();
 }

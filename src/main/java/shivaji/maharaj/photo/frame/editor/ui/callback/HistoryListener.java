@@ -1,10 +1,10 @@
 package shivaji.maharaj.photo.frame.editor.ui.callback;
 
 /**
- * Steps backward or forward through the history.
+ * Notified when the sticker tools are applied or cancelled.
  */
 public interface HistoryListener {
-  void onPrevious();
+  void onApplySticker();
 
-  void onNext();
+  void onDeleteSticker();
 }

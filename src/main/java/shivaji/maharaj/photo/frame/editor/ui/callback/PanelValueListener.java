@@ -4,9 +4,9 @@ package shivaji.maharaj.photo.frame.editor.ui.callback;
  * Each callback receives the current progress of its own control.
  */
 public interface PanelValueListener {
-  void onRotationChanged(int progress);
+  void onCollageSizeChanged(int progress);
 
-  void onScaleChanged(int progress);
+  void onCornerChanged(int progress);
 
-  void onOpacityChanged(int progress);
+  void onSpaceChanged(int progress);
 }

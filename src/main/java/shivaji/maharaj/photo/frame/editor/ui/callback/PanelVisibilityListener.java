@@ -1,10 +1,10 @@
 package shivaji.maharaj.photo.frame.editor.ui.callback;
 
 /**
- * Notified when the panel is shown or hidden.
+ * Notified when the top bar's back or save button is pressed.
  */
 public interface PanelVisibilityListener {
-  void onShow();
+  void onBackClick();
 
-  void onHide();
+  void onDoneClick();
 }

@@ -1,8 +1,8 @@
 package shivaji.maharaj.photo.frame.editor.ui.callback;
 
 /**
- * Receives the progress value each time it changes.
+ * Receives the number of the filter tapped.
  */
 public interface SeekListener {
-  void onSeekChanged(int progress);
+  void onFilterSelected(int index);
 }

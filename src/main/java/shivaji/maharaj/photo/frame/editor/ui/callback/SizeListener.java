@@ -1,8 +1,8 @@
 package shivaji.maharaj.photo.frame.editor.ui.callback;
 
 /**
- * Notified with the new size value whenever it changes.
+ * Notified with the number of the layout tapped.
  */
 public interface SizeListener {
-  void onSizeChanged(int size);
+  void onLayoutSelected(int index);
 }

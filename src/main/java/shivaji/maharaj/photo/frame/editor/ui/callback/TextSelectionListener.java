@@ -2,7 +2,7 @@ package shivaji.maharaj.photo.frame.editor.ui.callback;
 
 public interface TextSelectionListener {
   /**
-   * Delivers the chosen text together with its colour as an int.
+   * Delivers the chosen frame's url together with its position in the list.
    */
-  void onTextSelected(String text, int color);
+  void onFrameSelected(String framePath, int position);
 }

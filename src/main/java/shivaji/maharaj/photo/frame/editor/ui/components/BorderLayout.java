@@ -166,17 +166,17 @@ public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListe
         switch (seekBar.getId()) {
             case R.id.seekBarCornerBorder:
                 if (listener != null) {
-                    listener.onScaleChanged(progress);
+                    listener.onCornerChanged(progress);
                 }
                 break;
             case R.id.seekBarSizeBorder:
                 if (listener != null) {
-                    listener.onRotationChanged(progress);
+                    listener.onCollageSizeChanged(progress);
                 }
                 break;
             case R.id.seekBarSpaceBorder:
                 if (listener != null) {
-                    listener.onOpacityChanged(progress);
+                    listener.onSpaceChanged(progress);
                 }
                 break;
             default:

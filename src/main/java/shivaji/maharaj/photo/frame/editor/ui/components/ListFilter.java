@@ -161,7 +161,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 				public void onStart() {
 					if (listener != null) {
 						// index is the 1-based filter number that the thumbnail was loaded with.
-						listener.onSeekChanged(index);
+						listener.onFilterSelected(index);
 					}
 				}
 			}

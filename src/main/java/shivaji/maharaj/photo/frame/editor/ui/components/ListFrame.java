@@ -181,7 +181,7 @@ public class ListFrame implements TouchListener {
           String url = ApiUrls.uploadsUrl+"frame/"+folder+"/image"+index+".png";
           if (callback != null) {
             // The callback gets the same url that was loaded and the 0-based position.
-            callback.onTextSelected(url, position);
+            callback.onFrameSelected(url, position);
           }
         }
       });

@@ -147,7 +147,7 @@ public class ListLayout implements TouchListener {
               selectedView = layout;
               tintThumbnail((ImageView) selectedView.findViewById(R.id.imageLayout), 0xffff0000);
               if (listener != null) {
-                listener.onSizeChanged(index);
+                listener.onLayoutSelected(index);
               }
             } else {
               // The previous selection is returned to white before the new one turns red.
@@ -155,7 +155,7 @@ public class ListLayout implements TouchListener {
               selectedView = layout;
               tintThumbnail((ImageView) selectedView.findViewById(R.id.imageLayout), 0xffff0000);
               if (listener != null) {
-                listener.onSizeChanged(index);
+                listener.onLayoutSelected(index);
               }
             }
           }

@@ -225,13 +225,13 @@ public class ToolsBottom {
 
     /**
      * Runs through the posted handler callback. Besides hiding the bar, it tells the listener the
-     * new visibility through onItemRotated.
+     * new visibility through onToolsBottomVisibilityChanged.
      */
     class HideDoneCallback implements ActionListener {
         @Override
         public void onStart() {
             layoutTools.setVisibility(View.GONE);
-            toolsListener.onItemRotated(View.GONE);
+            toolsListener.onToolsBottomVisibilityChanged(View.GONE);
         }
     }
 
@@ -252,47 +252,46 @@ public class ToolsBottom {
 
     /**
      * Zoom in, zoom out and rotate left/right forward both press (0) and release (1). The
-     * remaining buttons act only on release. The listener method called for each id is fixed by
-     * this switch, not by the button's name.
+     * remaining buttons act only on release.
      */
     public void onToolAction(int id, int action) {
         switch (id) {
             case R.id.btnZoomOut:
-                toolsListener.onItemRemoved(action);
+                toolsListener.onZoomOut(action);
                 break;
             case R.id.btnZoomIn:
-                toolsListener.onItemSelected(action);
+                toolsListener.onZoomIn(action);
                 break;
             case R.id.btnRotateL:
-                toolsListener.onItemMoved(action);
+                toolsListener.onRotateLeft(action);
                 break;
             case R.id.btnRotateR:
-                toolsListener.onItemColorChanged(action);
+                toolsListener.onRotateRight(action);
                 break;
             case R.id.btnRotate360:
                 // btnRotate360 forwards only the release in photo-editor mode and both actions in
                 // collage mode. Any other mode does nothing.
                 if (activity.getAppMode() == AppMode.PHOTO_EDITOR) {
                     if (action == 1) {
-                        toolsListener.onItemSizeChanged(action);
+                        toolsListener.onRotatePhoto(action);
                     }
                 } else if (activity.getAppMode() == AppMode.PHOTO_COLLAGE) {
-                    toolsListener.onItemSizeChanged(action);
+                    toolsListener.onRotatePhoto(action);
                 }
                 break;
             case R.id.btnChangePhoto:
                 if (action == 1) {
-                    toolsListener.onUndo();
+                    toolsListener.onAddPhoto();
                 }
                 break;
             case R.id.btnFlipH:
                 if (action == 1) {
-                    toolsListener.onReset();
+                    toolsListener.onFlipHorizontal();
                 }
                 break;
             case R.id.btnFlipV:
                 if (action == 1) {
-                    toolsListener.onRedo();
+                    toolsListener.onFlipVertical();
                 }
                 break;
             case R.id.toolsApply:
@@ -325,7 +324,7 @@ public class ToolsBottom {
             public void onStart() {
                 applyMode(targetMode);
                 ToolsBottom.this.layoutTools.setVisibility(View.VISIBLE);
-                ToolsBottom.this.toolsListener.onItemRotated(View.VISIBLE);
+                ToolsBottom.this.toolsListener.onToolsBottomVisibilityChanged(View.VISIBLE);
             }
         });
     }

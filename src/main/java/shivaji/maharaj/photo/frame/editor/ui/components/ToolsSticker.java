@@ -104,11 +104,11 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListe
     @Override
     public void onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
-            // Apply hides the panel and reports onPrevious. Cancel goes through closeIfShown,
-            // which also drops the edit and reports onNext.
+            // Apply hides the panel and reports onApplySticker. Cancel goes through closeIfShown,
+            // which also drops the edit and reports onDeleteSticker.
             case R.id.image_sticker_apply:
                 hideTools();
-                listener.onPrevious();
+                listener.onApplySticker();
                 break;
             case R.id.image_sticker_cancel:
                 closeIfShown();
@@ -169,7 +169,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener, TouchListe
         // Order: hide the panel, cancel the edit, then notify history.
         hideTools();
         activity.refreshStickerView();
-        listener.onNext();
+        listener.onDeleteSticker();
         return true;
     }
 

@@ -78,16 +78,16 @@ public class ToolsTop implements TouchListener {
 
   @Override
   public void onTouch(View v, MotionEvent event) {
-    // Back reports onShow and save reports onHide. Any other id is ignored.
+    // Back reports onBackClick and save reports onDoneClick. Any other id is ignored.
     switch (v.getId()) {
       case R.id.btn_top_back:
         if (listener != null) {
-          listener.onShow();
+          listener.onBackClick();
         }
         break;
       case R.id.btn_top_save:
         if (listener != null) {
-          listener.onHide();
+          listener.onDoneClick();
         }
         break;
     }
