@@ -574,23 +574,20 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
         // callbacks reset the flag.
         this.canProcess = false;
         loadImageWithCallback(downloadUrl, new EditActionListener() {
-            // The EditActionListener methods are used as follows: onTextChanged opens the download
-            // dialog, onColorSelected reports the percentage, onBitmapSelected delivers the image,
-            // and onCancel reports the failure.
             @Override
-            public void onCancel() {
+            public void onDownloadFailed() {
                 AppHelper.getInstance().hideDownloadDialog();
                 PhotoEditorActivity.this.canProcess = true;
                 AppHelper.getInstance().postToHandler(new NetworkErrorCallback());
             }
 
             @Override
-            public void onColorSelected(int progressValue) {
+            public void onDownloadProgress(int progressValue) {
                 AppHelper.getInstance().updateProgress(progressValue);
             }
 
             @Override
-            public void onBitmapSelected(Bitmap selectedBitmap) {
+            public void onDownloadComplete(Bitmap selectedBitmap) {
                 if (targetTab == EditorTab.FILTER) {
                     PhotoEditorActivity.this.setFilterBitmap(selectedBitmap);
                 } else if (targetTab == EditorTab.BACKGROUND) {
@@ -603,7 +600,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
             }
 
             @Override
-            public void onTextChanged(String imageUrl) {
+            public void onDownloadStarted(String imageUrl) {
                 AppHelper.getInstance().showDownloadDialog(PhotoEditorActivity.this);
             }
 
@@ -620,7 +617,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     }
 
     private void loadImageWithCallback(String url, final EditActionListener actionListener, final EditorTab tab) {
-        actionListener.onTextChanged(url);
+        actionListener.onDownloadStarted(url);
         ImageLoadHelper.loadImage(this, url, new ImageLoadTarget(ImageLoadHelper.obtainImageView(this, url)) {
             @Override
             public void onLoadingCancelled(String imgUri, View view) {
@@ -629,12 +626,12 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
 
             @Override
             public void onLoadingComplete(String imgUri, View view, Bitmap loadedImage) {
-                actionListener.onBitmapSelected(loadedImage);
+                actionListener.onDownloadComplete(loadedImage);
             }
 
             @Override
             public void onLoadingFailed(String imgUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-                actionListener.onCancel();
+                actionListener.onDownloadFailed();
             }
 
             @Override
@@ -646,7 +643,7 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
                 // Percentage from bytes: 512 of 2048 gives 25. With a total of 0, the float
                 // division yields Infinity or NaN, which the int cast turns into Integer.MAX_VALUE
                 // or 0.
-                actionListener.onColorSelected((int) (((float) current / total) * 100.0f));
+                actionListener.onDownloadProgress((int) (((float) current / total) * 100.0f));
             }
         });
     }

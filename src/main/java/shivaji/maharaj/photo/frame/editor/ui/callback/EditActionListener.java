@@ -3,15 +3,15 @@ package shivaji.maharaj.photo.frame.editor.ui.callback;
 import android.graphics.Bitmap;
 
 /**
- * Reports a chosen bitmap, new text, a chosen colour or a cancellation.
+ * Reports an image download: its start, its progress in percent, the loaded bitmap or the failure.
  */
 public interface EditActionListener {
 
-  void onBitmapSelected(Bitmap bitmap);
+  void onDownloadComplete(Bitmap bitmap);
 
-  void onTextChanged(String text);
+  void onDownloadStarted(String url);
 
-  void onColorSelected(int colorCode);
+  void onDownloadProgress(int percent);
 
-  void onCancel();
+  void onDownloadFailed();
 }
