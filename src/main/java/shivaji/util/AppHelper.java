@@ -304,7 +304,7 @@ public class AppHelper {
 
     /**
      * Shrinks the view to 90% on press and restores it on every other path. The listener fires
-     * only from onCancel, a release inside the bounds.
+     * only from onRelease, a release inside the bounds.
      */
     public void applyScaleTouch(final View view, final TouchListener listener) {
         this.setTouchListener(view, new GestureListener() {
@@ -317,15 +317,15 @@ public class AppHelper {
                 this.setScale(0.9F);
             }
 
+            public void onLeave(View v, MotionEvent event) {
+                this.setScale(1.0F);
+            }
+
             public void onMove(View v, MotionEvent event) {
                 this.setScale(1.0F);
             }
 
-            public void onUp(View v, MotionEvent event) {
-                this.setScale(1.0F);
-            }
-
-            public void onCancel(View v, MotionEvent event) {
+            public void onRelease(View v, MotionEvent event) {
                 this.setScale(1.0F);
                 if (listener != null) {
                     listener.onTouch(v, event);
@@ -335,8 +335,8 @@ public class AppHelper {
         });
     }
 
-    // Dispatches touches: press -> onDown, leaving the view's bounds -> onMove,
-    // release inside -> onCancel, anything else -> onUp.
+    // Dispatches touches: press -> onDown, leaving the view's bounds -> onLeave,
+    // release inside -> onRelease, anything else -> onMove.
     public void setTouchListener(final View view, final GestureListener listener) {
         view.setOnTouchListener(new View.OnTouchListener() {
             private Rect rect;
@@ -346,7 +346,7 @@ public class AppHelper {
                     return false;
                 } else {
                     // The bounds check runs before the ACTION_UP check, so a release outside
-                    // the view goes to onMove, not onCancel.
+                    // the view goes to onLeave, not onRelease.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         // Bounds are in parent coordinates. Event x/y are view-local, so left/top
                         // are added before comparing. For example, left 50 and x 10 test 60.
@@ -354,13 +354,13 @@ public class AppHelper {
                         listener.onDown(v, event);
                         return true;
                     } else if (this.rect != null && !this.rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
-                        listener.onMove(v, event);
+                        listener.onLeave(v, event);
                         return false;
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                        listener.onCancel(v, event);
+                        listener.onRelease(v, event);
                         return true;
                     } else {
-                        listener.onUp(v, event);
+                        listener.onMove(v, event);
                         return true;
                     }
                 }
@@ -539,7 +539,7 @@ public class AppHelper {
     }
 
     /**
-     * onUp does nothing, so the view stays at 90% while the finger moves inside the bounds. It
+     * onMove does nothing, so the view stays at 90% while the finger moves inside the bounds. It
      * resets only on leaving or on release.
      */
     public void applyScaleTouchSimple(final View view, final TouchListener listener) {
@@ -553,14 +553,14 @@ public class AppHelper {
                 this.setScale(0.9F);
             }
 
-            public void onMove(View v, MotionEvent event) {
+            public void onLeave(View v, MotionEvent event) {
                 this.setScale(1.0F);
             }
 
-            public void onUp(View v, MotionEvent event) {
+            public void onMove(View v, MotionEvent event) {
             }
 
-            public void onCancel(View v, MotionEvent event) {
+            public void onRelease(View v, MotionEvent event) {
                 this.setScale(1.0F);
                 if (listener != null) {
                     listener.onTouch(v, event);
@@ -605,7 +605,7 @@ public class AppHelper {
     }
 
     /**
-     * onUp also runs for moves inside the bounds. Right after a press it restores alpha and clears
+     * onMove runs for moves inside the bounds too. Right after a press it restores alpha and clears
      * both flags.
      */
     public void applyAlphaTouch(final View view, final TouchListener listener) {
@@ -622,12 +622,12 @@ public class AppHelper {
                 this.setAlpha(0.7F);
             }
 
-            public void onMove(View v, MotionEvent event) {
+            public void onLeave(View v, MotionEvent event) {
                 moved = true;
                 this.setAlpha(1.0F);
             }
 
-            public void onUp(View v, MotionEvent event) {
+            public void onMove(View v, MotionEvent event) {
                 if (!moved && pressed) {
                     this.setAlpha(1.0F);
                 }
@@ -635,7 +635,7 @@ public class AppHelper {
                 moved = false;
             }
 
-            public void onCancel(View v, MotionEvent event) {
+            public void onRelease(View v, MotionEvent event) {
                 moved = true;
                 this.setAlpha(1.0F);
                 if (listener != null) {

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface GestureListener {
   void onDown(View v,MotionEvent event);
+  void onLeave(View v,MotionEvent event);
   void onMove(View v,MotionEvent event);
-  void onUp(View v,MotionEvent event);
-  void onCancel(View v,MotionEvent event);
+  void onRelease(View v,MotionEvent event);
 }

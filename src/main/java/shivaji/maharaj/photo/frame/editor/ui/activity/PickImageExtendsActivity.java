@@ -208,18 +208,18 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
             }
 
             @Override
+            public void onLeave(View v, MotionEvent event) {
+                setScale(1.0F);
+            }
+
+            @Override
             public void onMove(View v, MotionEvent event) {
                 setScale(1.0F);
             }
 
             @Override
-            public void onUp(View v, MotionEvent event) {
-                setScale(1.0F);
-            }
-
-            @Override
-            public void onCancel(View v, MotionEvent event) {
-                // Only onCancel starts the camera. The other callbacks just undo the press scale.
+            public void onRelease(View v, MotionEvent event) {
+                // Only onRelease starts the camera. The other callbacks just undo the press scale.
                 setScale(1.0F);
                 requestCamera();
             }
