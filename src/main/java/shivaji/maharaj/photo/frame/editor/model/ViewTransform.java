@@ -3,40 +3,40 @@ package shivaji.maharaj.photo.frame.editor.model;
 import shivaji.maharaj.photo.frame.editor.ui.options.FrameShape;
 
 /**
- * Layer, size, scale factor and alpha come only from the constructor; width and height have no
- * setters. Offsets and pivots start at 0, visible at true and mode at NONE until set.
+ * Layer, position and size come only from the constructor and have no setters. The edge
+ * factors start at 0, visible at true and mode at NONE until set.
  */
 public class ViewTransform {
-    private float alpha = 0f;
+    private float height = 0f;
     private boolean visible = true;
     private int layer = 0;
-    private float offsetX = 0f;
-    private float offsetY = 0f;
-    private float pivotX = 0f;
-    private float pivotY = 0f;
-    private float width = 0;
-    private float height = 0;
+    private float bottomFactor = 0f;
+    private float leftFactor = 0f;
+    private float rightFactor = 0f;
+    private float topFactor = 0f;
+    private float x = 0;
+    private float y = 0;
     private FrameShape mode = FrameShape.NONE;
-    private float scaleFactor = 0f;
+    private float width = 0f;
 
     /**
-     * alpha and scaleFactor default to 0 in the fields, so the values passed here are what take
+     * width and height default to 0 in the fields, so the values passed here are what take
      * effect.
      */
-    public ViewTransform(int layer, float width, float height, float scaleFactor, float alpha) {
+    public ViewTransform(int layer, float x, float y, float width, float height) {
         this.layer = layer;
+        this.x = x;
+        this.y = y;
         this.width = width;
         this.height = height;
-        this.scaleFactor = scaleFactor;
-        this.alpha = alpha;
     }
 
-    public float getWidth() {
-        return width;
+    public float getX() {
+        return x;
     }
 
-    public void setPivotY(float pivotY) {
-        this.pivotY = pivotY;
+    public void setTopFactor(float topFactor) {
+        this.topFactor = topFactor;
     }
 
     public void setMode(FrameShape mode) {
@@ -47,44 +47,44 @@ public class ViewTransform {
         this.visible = visible;
     }
 
+    public float getY() {
+        return y;
+    }
+
+    public void setLeftFactor(float leftFactor) {
+        this.leftFactor = leftFactor;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setRightFactor(float rightFactor) {
+        this.rightFactor = rightFactor;
+    }
+
     public float getHeight() {
         return height;
     }
 
-    public void setOffsetY(float offsetY) {
-        this.offsetY = offsetY;
+    public void setBottomFactor(float bottomFactor) {
+        this.bottomFactor = bottomFactor;
     }
 
-    public float getScaleFactor() {
-        return scaleFactor;
+    public float getTopFactor() {
+        return topFactor;
     }
 
-    public void setPivotX(float pivotX) {
-        this.pivotX = pivotX;
+    public float getLeftFactor() {
+        return leftFactor;
     }
 
-    public float getAlpha() {
-        return alpha;
+    public float getRightFactor() {
+        return rightFactor;
     }
 
-    public void setOffsetX(float offsetX) {
-        this.offsetX = offsetX;
-    }
-
-    public float getPivotY() {
-        return pivotY;
-    }
-
-    public float getOffsetY() {
-        return offsetY;
-    }
-
-    public float getPivotX() {
-        return pivotX;
-    }
-
-    public float getOffsetX() {
-        return offsetX;
+    public float getBottomFactor() {
+        return bottomFactor;
     }
 
     public FrameShape getMode() {

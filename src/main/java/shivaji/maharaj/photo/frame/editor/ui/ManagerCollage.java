@@ -166,12 +166,10 @@ public class ManagerCollage extends FrameLayout
         ViewTransform viewTransform = (ViewTransform) viewItemCollage.getTag();
         if (viewTransform.isVisible())
         {
-            // Left uses offsetY, right pivotX, top pivotY and bottom offsetX, matching where
-            // adjustEdgeFactors stores each edge.
-            paddingLeft = viewTransform.getOffsetY() * space;
-            paddingRight = viewTransform.getPivotX() * space;
-            paddingTop = viewTransform.getPivotY() * space;
-            paddingBottom = viewTransform.getOffsetX() * space;
+            paddingLeft = viewTransform.getLeftFactor() * space;
+            paddingRight = viewTransform.getRightFactor() * space;
+            paddingTop = viewTransform.getTopFactor() * space;
+            paddingBottom = viewTransform.getBottomFactor() * space;
 
             paddingW = paddingLeft + paddingRight;
             paddingH = paddingTop + paddingBottom;
@@ -185,10 +183,10 @@ public class ManagerCollage extends FrameLayout
             // The position moves by the left and top padding, and the size shrinks by both sides.
             // An item at x 0 sized 500 with left 10 and right 5 ends at real x 10 with width 485.
             // Size is recomputed from the transform every time, so repeated calls do not compound.
-            viewItemCollage.setRealPx(viewTransform.getWidth() + paddingLeft);
-            viewItemCollage.setRealPy(viewTransform.getHeight() + paddingTop);
-            viewItemCollage.getLayoutParams().width = (int) (viewTransform.getScaleFactor() - paddingW);
-            viewItemCollage.getLayoutParams().height = (int) (viewTransform.getAlpha() - paddingH);
+            viewItemCollage.setRealPx(viewTransform.getX() + paddingLeft);
+            viewItemCollage.setRealPy(viewTransform.getY() + paddingTop);
+            viewItemCollage.getLayoutParams().width = (int) (viewTransform.getWidth() - paddingW);
+            viewItemCollage.getLayoutParams().height = (int) (viewTransform.getHeight() - paddingH);
             Logger.logErrorTagged(logTag, "viewItemCollage.getLayoutParams().width = " + viewItemCollage.getLayoutParams().width);
             Logger.logErrorTagged(logTag, "viewItemCollage.getLayoutParams().height = " + viewItemCollage.getLayoutParams().height);
             Logger.logErrorTagged(logTag, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
@@ -1431,20 +1429,17 @@ public class ManagerCollage extends FrameLayout
     public ViewTransform adjustEdgeFactors(ViewTransform viewTransform) {
         // For each edge, its midpoint is tested against the view. An edge whose midpoint lies
         // strictly inside the view borders another item and gets factor 0.5. An edge on the outer
-        // boundary gets factor 1. The factors are stored by edge: pivotY top, offsetY left,
-        // offsetX bottom, pivotX right. layoutItemWithSpace multiplies them by space. Example in a
+        // boundary gets factor 1. layoutItemWithSpace multiplies the factors by space. Example in a
         // 1000x1000 view: an item at 0,0 sized 500x500 has its top midpoint at y 0 and its left
         // midpoint at x 0, both outside, so factor 1. Its bottom (250,500) and right (500,250)
         // midpoints are inside, so factor 0.5. With space 10 that gives 10 on the outer edges and
         // 5 on each inner edge, so two neighbours leave 5 + 5 = 10 between them, the same as the
         // outer margin. Transforms that are not visible are returned untouched.
         if (viewTransform.isVisible()) {
-            // In this class getWidth and getHeight carry the item's x and y, and getScaleFactor
-            // and getAlpha carry its width and height, as in addItemsToLayout.
-            int x = (int) viewTransform.getWidth();
-            int y = (int) viewTransform.getHeight();
-            int w = (int) viewTransform.getScaleFactor();
-            int h = (int) viewTransform.getAlpha();
+            int x = (int) viewTransform.getX();
+            int y = (int) viewTransform.getY();
+            int w = (int) viewTransform.getWidth();
+            int h = (int) viewTransform.getHeight();
 
             int rX = w / 2 + x;
             int rY = h / 2 + y;
@@ -1454,24 +1449,24 @@ public class ManagerCollage extends FrameLayout
             Point pRight = new Point(x + w, rY);
 
             if (isPointInside(pTop)) {
-                viewTransform.setPivotY(0.5f);
+                viewTransform.setTopFactor(0.5f);
             } else {
-                viewTransform.setPivotY(1);
+                viewTransform.setTopFactor(1);
             }
             if (isPointInside(pLeft)) {
-                viewTransform.setOffsetY(0.5f);
+                viewTransform.setLeftFactor(0.5f);
             } else {
-                viewTransform.setOffsetY(1);
+                viewTransform.setLeftFactor(1);
             }
             if (isPointInside(pBottom)) {
-                viewTransform.setOffsetX(0.5f);
+                viewTransform.setBottomFactor(0.5f);
             } else {
-                viewTransform.setOffsetX(1);
+                viewTransform.setBottomFactor(1);
             }
             if (isPointInside(pRight)) {
-                viewTransform.setPivotX(0.5f);
+                viewTransform.setRightFactor(0.5f);
             } else {
-                viewTransform.setPivotX(1);
+                viewTransform.setRightFactor(1);
             }
         }
 
@@ -1744,10 +1739,10 @@ public class ManagerCollage extends FrameLayout
             groupContainer.addView(viewItemCollage);
             ViewTransform viewTransform = listItemCollage.get(i);
 
-            viewItemCollage.getLayoutParams().width = (int) viewTransform.getScaleFactor();
-            viewItemCollage.getLayoutParams().height = (int) viewTransform.getAlpha();
-            viewItemCollage.setX(viewTransform.getWidth());
-            viewItemCollage.setY(viewTransform.getHeight());
+            viewItemCollage.getLayoutParams().width = (int) viewTransform.getWidth();
+            viewItemCollage.getLayoutParams().height = (int) viewTransform.getHeight();
+            viewItemCollage.setX(viewTransform.getX());
+            viewItemCollage.setY(viewTransform.getY());
             viewTransform = adjustEdgeFactors(viewTransform);
             applyShapePath(viewItemCollage, viewTransform);
             // The tag carries the transform that layoutItemWithSpace and
@@ -1833,10 +1828,10 @@ public class ManagerCollage extends FrameLayout
                 }
 
                 ViewTransform viewTransform = listItemCollage.get(i);
-                viewItemCollage.getLayoutParams().width = (int) viewTransform.getScaleFactor();
-                viewItemCollage.getLayoutParams().height = (int) viewTransform.getAlpha();
-                viewItemCollage.setX(viewTransform.getWidth());
-                viewItemCollage.setY(viewTransform.getHeight());
+                viewItemCollage.getLayoutParams().width = (int) viewTransform.getWidth();
+                viewItemCollage.getLayoutParams().height = (int) viewTransform.getHeight();
+                viewItemCollage.setX(viewTransform.getX());
+                viewItemCollage.setY(viewTransform.getY());
                 viewItemCollage.setTag(viewTransform);
                 applyShapePath(viewItemCollage, viewTransform);
                 viewItemCollage.resetPositionForFrame();
@@ -1876,10 +1871,10 @@ public class ManagerCollage extends FrameLayout
             for (int i = 0; i < max; ++i) {
                 CollageItemContainer viewItemCollage = itemContainers.get(i);
                 ViewTransform viewTransform = listItemCollage.get(i);
-                viewItemCollage.getLayoutParams().width = (int) viewTransform.getScaleFactor();
-                viewItemCollage.getLayoutParams().height = (int) viewTransform.getAlpha();
-                viewItemCollage.setX(viewTransform.getWidth());
-                viewItemCollage.setY(viewTransform.getHeight());
+                viewItemCollage.getLayoutParams().width = (int) viewTransform.getWidth();
+                viewItemCollage.getLayoutParams().height = (int) viewTransform.getHeight();
+                viewItemCollage.setX(viewTransform.getX());
+                viewItemCollage.setY(viewTransform.getY());
                 viewItemCollage.setTag(viewTransform);
                 applyShapePath(viewItemCollage, viewTransform);
                 viewItemCollage.resetPositionForFrame();
@@ -1930,12 +1925,12 @@ public class ManagerCollage extends FrameLayout
         for (int i = 0; i < max; ++i) {
             CollageItemContainer viewItemCollage = itemContainers.get(i);
             ViewTransform viewTransform = listItemCollage.get(i);
-            viewItemCollage.getLayoutParams().width = (int) viewTransform.getScaleFactor();
-            viewItemCollage.getLayoutParams().height = (int) viewTransform.getAlpha();
+            viewItemCollage.getLayoutParams().width = (int) viewTransform.getWidth();
+            viewItemCollage.getLayoutParams().height = (int) viewTransform.getHeight();
             // Unlike addItemsToLayout, this sets the real position, which layoutItemWithSpace then
             // moves by the left and top padding.
-            viewItemCollage.setRealPx(viewTransform.getWidth());
-            viewItemCollage.setRealPy(viewTransform.getHeight());
+            viewItemCollage.setRealPx(viewTransform.getX());
+            viewItemCollage.setRealPy(viewTransform.getY());
             viewTransform = adjustEdgeFactors(viewTransform);
             // This builds the path at the unpadded size. layoutItemWithSpace below shrinks the
             // size and builds it again, so the final path matches the padded box.
@@ -2017,10 +2012,10 @@ public class ManagerCollage extends FrameLayout
         for (int i = 0; i < size; ++i) {
             CollageItemContainer viewItemCollage = itemContainers.get(i);
             ViewTransform viewTransform = listItemCollage.get(i);
-            viewItemCollage.getLayoutParams().width = (int) viewTransform.getScaleFactor();
-            viewItemCollage.getLayoutParams().height = (int) viewTransform.getAlpha();
-            viewItemCollage.setX(viewTransform.getWidth());
-            viewItemCollage.setY(viewTransform.getHeight());
+            viewItemCollage.getLayoutParams().width = (int) viewTransform.getWidth();
+            viewItemCollage.getLayoutParams().height = (int) viewTransform.getHeight();
+            viewItemCollage.setX(viewTransform.getX());
+            viewItemCollage.setY(viewTransform.getY());
             viewItemCollage.setTag(viewTransform);
             applyShapePath(viewItemCollage, viewTransform);
             viewItemCollage.resetPositionForFrame();

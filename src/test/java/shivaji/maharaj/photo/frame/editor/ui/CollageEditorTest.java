@@ -121,9 +121,9 @@ public class CollageEditorTest {
         assertEquals(boxes.size(), cells.size());
         for (int i = 0; i < boxes.size(); i++) {
             ViewTransform tag = (ViewTransform) cells.get(i).getTag();
+            assertEquals(boxes.get(i).getX(), tag.getX(), 0.01f);
+            assertEquals(boxes.get(i).getY(), tag.getY(), 0.01f);
             assertEquals(boxes.get(i).getWidth(), tag.getWidth(), 0.01f);
-            assertEquals(boxes.get(i).getHeight(), tag.getHeight(), 0.01f);
-            assertEquals(boxes.get(i).getScaleFactor(), tag.getScaleFactor(), 0.01f);
         }
     }
 
@@ -160,7 +160,7 @@ public class CollageEditorTest {
             ViewTransform box = (ViewTransform) cell.getTag();
             assertEquals(20, cell.getRadius(), 0f);
             // Each edge gives its share of the space (getOffsetY is the left factor).
-            assertEquals(box.getWidth() + box.getOffsetY() * 15, cell.getRealPx(), 0.01f);
+            assertEquals(box.getX() + box.getLeftFactor() * 15, cell.getRealPx(), 0.01f);
         }
     }
 

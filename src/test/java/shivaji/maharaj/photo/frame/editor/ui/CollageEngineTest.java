@@ -142,11 +142,10 @@ public class CollageEngineTest {
                 ArrayList<ViewTransform> boxes = boxes(count, id);
                 assertEquals(where, count, boxes.size());
                 assertEquals(where, count, new HashSet<>(boxes).size());
-                // A box is x, y, w, h = getWidth, getHeight, getScaleFactor, getAlpha.
                 for (ViewTransform box : boxes) {
-                    assertTrue(where, box.getWidth() >= 0 && box.getHeight() >= 0 && box.getScaleFactor() > 0 && box.getAlpha() > 0);
-                    assertTrue(where, box.getWidth() + box.getScaleFactor() <= SIZE + 0.5f);
-                    assertTrue(where, box.getHeight() + box.getAlpha() <= SIZE + 0.5f);
+                    assertTrue(where, box.getX() >= 0 && box.getY() >= 0 && box.getWidth() > 0 && box.getHeight() > 0);
+                    assertTrue(where, box.getX() + box.getWidth() <= SIZE + 0.5f);
+                    assertTrue(where, box.getY() + box.getHeight() <= SIZE + 0.5f);
                 }
             }
             // The thumbnails stop where the layout ids do.
@@ -168,8 +167,8 @@ public class CollageEngineTest {
                 for (int i = 0; i < square.size(); i++) {
                     ViewTransform s = square.get(i);
                     ViewTransform t = tall.get(i);
-                    float[] want = {s.getWidth() * 0.9f, s.getHeight() * 1.2f, s.getScaleFactor() * 0.9f, s.getAlpha() * 1.2f};
-                    float[] got = {t.getWidth(), t.getHeight(), t.getScaleFactor(), t.getAlpha()};
+                    float[] want = {s.getX() * 0.9f, s.getY() * 1.2f, s.getWidth() * 0.9f, s.getHeight() * 1.2f};
+                    float[] got = {t.getX(), t.getY(), t.getWidth(), t.getHeight()};
                     for (int k = 0; k < 4; k++) {
                         if (s.getMode() != FrameShape.RECT && !s.getMode().name().startsWith("HEXAGON") && Math.abs(want[k] - got[k]) > 0.5f) {
                             wrong.add(count + " photos, layout " + id + ", cell " + i);
@@ -266,15 +265,15 @@ public class CollageEngineTest {
             ViewTransform box = boxes.get(i);
             // An edge on the canvas border takes the whole space, an edge shared with a
             // neighbour half of it.
-            float left = edgeFactor(box.getWidth()) * 20;
-            float right = edgeFactor(box.getWidth() + box.getScaleFactor()) * 20;
-            float top = edgeFactor(box.getHeight()) * 20;
-            float bottom = edgeFactor(box.getHeight() + box.getAlpha()) * 20;
+            float left = edgeFactor(box.getX()) * 20;
+            float right = edgeFactor(box.getX() + box.getWidth()) * 20;
+            float top = edgeFactor(box.getY()) * 20;
+            float bottom = edgeFactor(box.getY() + box.getHeight()) * 20;
             CollageItemContainer cell = cells.get(i);
-            assertEquals(box.getWidth() + left, cell.getRealPx(), 0.01f);
-            assertEquals(box.getHeight() + top, cell.getRealPy(), 0.01f);
-            assertEquals((int) (box.getScaleFactor() - left - right), cell.getLayoutParams().width);
-            assertEquals((int) (box.getAlpha() - top - bottom), cell.getLayoutParams().height);
+            assertEquals(box.getX() + left, cell.getRealPx(), 0.01f);
+            assertEquals(box.getY() + top, cell.getRealPy(), 0.01f);
+            assertEquals((int) (box.getWidth() - left - right), cell.getLayoutParams().width);
+            assertEquals((int) (box.getHeight() - top - bottom), cell.getLayoutParams().height);
             assertEquals(30, cell.getRadius(), 0f);
         }
 
@@ -284,8 +283,8 @@ public class CollageEngineTest {
         collage.updateSpace(20);
         boxes = boxes(2, 16);
         for (int i = 0; i < 2; i++) {
-            assertEquals(boxes.get(i).getHeight(), cells(collage).get(i).getRealPy(), 0.01f);
-            assertEquals((int) boxes.get(i).getAlpha(), cells(collage).get(i).getLayoutParams().height);
+            assertEquals(boxes.get(i).getY(), cells(collage).get(i).getRealPy(), 0.01f);
+            assertEquals((int) boxes.get(i).getHeight(), cells(collage).get(i).getLayoutParams().height);
         }
     }
 

@@ -1122,34 +1122,34 @@ public class CollageTemplate extends BaseLayout {
             frameIndex = 2;
             left = x;
             top = 0;
-            frameWidth = centerFrame.getScaleFactor();
+            frameWidth = centerFrame.getWidth();
             frameHeight = y;
             ViewTransform topFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             topFrame.setMode(FrameShape.PATH_9_22);
             topFrame.setVisible(false);
 
             frameIndex = 3;
-            left = layoutWidth - topLeftFrame.getScaleFactor();
+            left = layoutWidth - topLeftFrame.getWidth();
             top = 0;
-            frameWidth = topLeftFrame.getScaleFactor();
-            frameHeight = topLeftFrame.getAlpha();
+            frameWidth = topLeftFrame.getWidth();
+            frameHeight = topLeftFrame.getHeight();
             ViewTransform topCornerFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             topCornerFrame.setMode(FrameShape.PATH_9_23);
             topCornerFrame.setVisible(false);
             frames.add(topCornerFrame);
 
             frameIndex = 4;
-            left = centerFrame.getScaleFactor() + x;
+            left = centerFrame.getWidth() + x;
             top = y;
             frameWidth = x;
-            frameHeight = centerFrame.getAlpha();
+            frameHeight = centerFrame.getHeight();
             ViewTransform rightFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             rightFrame.setMode(FrameShape.PATH_9_24);
             rightFrame.setVisible(false);
 
             frameIndex = 5;
-            frameWidth = topLeftFrame.getScaleFactor();
-            frameHeight = topLeftFrame.getAlpha();
+            frameWidth = topLeftFrame.getWidth();
+            frameHeight = topLeftFrame.getHeight();
             left = layoutWidth - frameWidth;
             top = layoutHeight - frameHeight;
             ViewTransform bottomRightFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
@@ -1158,8 +1158,8 @@ public class CollageTemplate extends BaseLayout {
             frames.add(bottomRightFrame);
 
             frameIndex = 6;
-            frameWidth = topFrame.getScaleFactor();
-            frameHeight = topFrame.getAlpha();
+            frameWidth = topFrame.getWidth();
+            frameHeight = topFrame.getHeight();
             left = x;
             top = layoutHeight - y;
             ViewTransform bottomFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
@@ -1167,8 +1167,8 @@ public class CollageTemplate extends BaseLayout {
             bottomFrame.setVisible(false);
 
             frameIndex = 7;
-            frameWidth = topLeftFrame.getScaleFactor();
-            frameHeight = topLeftFrame.getAlpha();
+            frameWidth = topLeftFrame.getWidth();
+            frameHeight = topLeftFrame.getHeight();
             left = 0;
             top = layoutHeight - frameHeight;
             ViewTransform bottomLeftFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
@@ -1181,8 +1181,8 @@ public class CollageTemplate extends BaseLayout {
             frameIndex = 8;
             left = 0;
             top = y;
-            frameWidth = rightFrame.getScaleFactor();
-            frameHeight = rightFrame.getAlpha();
+            frameWidth = rightFrame.getWidth();
+            frameHeight = rightFrame.getHeight();
             ViewTransform leftFrame = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             leftFrame.setMode(FrameShape.PATH_9_28);
             leftFrame.setVisible(false);
@@ -1225,8 +1225,8 @@ public class CollageTemplate extends BaseLayout {
             frameIndex = 2;
             left = cellWidth * 4f;
             top = 0;
-            frameWidth = cell.getScaleFactor();
-            frameHeight = cell.getAlpha();
+            frameWidth = cell.getWidth();
+            frameHeight = cell.getHeight();
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             cell.setVisible(false);
             frames.add(cell);
@@ -1242,26 +1242,26 @@ public class CollageTemplate extends BaseLayout {
             frames.add(cell);
 
             frameIndex = 4;
-            frameWidth = cell.getScaleFactor();
-            frameHeight = cell.getAlpha();
-            left = cell.getWidth();
+            frameWidth = cell.getWidth();
+            frameHeight = cell.getHeight();
+            left = cell.getX();
             top = layoutHeight - frameHeight;
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             cell.setVisible(false);
             frames.add(cell);
 
             frameIndex = 5;
-            frameWidth = cell.getScaleFactor();
-            frameHeight = cell.getAlpha();
-            left = cell.getWidth();
+            frameWidth = cell.getWidth();
+            frameHeight = cell.getHeight();
+            left = cell.getX();
             top = layoutHeight - frameHeight;
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             cell.setVisible(false);
             frames.add(cell);
 
             frameIndex = 6;
-            frameWidth = cell.getScaleFactor();
-            frameHeight = cell.getAlpha();
+            frameWidth = cell.getWidth();
+            frameHeight = cell.getHeight();
             left = 0;
             top = layoutHeight - frameHeight;
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
@@ -1270,9 +1270,9 @@ public class CollageTemplate extends BaseLayout {
 
             frameIndex = 7;
             left = 0;
-            top = cell.getHeight();
-            frameWidth = cell.getScaleFactor();
-            frameHeight = cell.getAlpha();
+            top = cell.getY();
+            frameWidth = cell.getWidth();
+            frameHeight = cell.getHeight();
             cell = new ViewTransform(frameIndex, left, top, frameWidth, frameHeight);
             cell.setMode(FrameShape.PATH_9_38);
             cell.setVisible(false);

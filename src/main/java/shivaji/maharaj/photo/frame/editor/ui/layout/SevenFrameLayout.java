@@ -789,7 +789,7 @@ public class SevenFrameLayout extends BaseLayout {
             // The remaining positions come from getWidth() and getHeight() of earlier frames, not
             // from offX. The frames must therefore be built in this order, and those reads have to
             // change together when the hexagon size changes.
-            offsetX = (frame1.getWidth() - (3 * (extra)));
+            offsetX = (frame1.getX() - (3 * (extra)));
             offsetY = halfHeight;
             width = cellWidth;
             height = cellHeight;
@@ -798,8 +798,8 @@ public class SevenFrameLayout extends BaseLayout {
             frames.add(frame4);
 
             layer = 4;
-            offsetX = frame4.getWidth();
-            offsetY = frame4.getHeight() + cellHeight;
+            offsetX = frame4.getX();
+            offsetY = frame4.getY() + cellHeight;
             width = cellWidth;
             height = cellHeight;
             ViewTransform frame5 = new ViewTransform(layer, offsetX, offsetY, width, height);
@@ -807,8 +807,8 @@ public class SevenFrameLayout extends BaseLayout {
             frames.add(frame5);
 
             layer = 5;
-            offsetX = frame1.getWidth() + cellWidth - extra;
-            offsetY = frame4.getHeight();
+            offsetX = frame1.getX() + cellWidth - extra;
+            offsetY = frame4.getY();
             width = cellWidth;
             height = cellHeight;
             ViewTransform frame6 = new ViewTransform(layer, offsetX, offsetY, width, height);
@@ -816,8 +816,8 @@ public class SevenFrameLayout extends BaseLayout {
             frames.add(frame6);
 
             layer = 6;
-            offsetX = frame6.getWidth();
-            offsetY = frame5.getHeight();
+            offsetX = frame6.getX();
+            offsetY = frame5.getY();
             width = cellWidth;
             height = cellHeight;
             ViewTransform frame7 = new ViewTransform(layer, offsetX, offsetY, width, height);
