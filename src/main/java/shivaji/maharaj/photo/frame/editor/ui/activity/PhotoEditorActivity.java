@@ -241,8 +241,8 @@ public class PhotoEditorActivity extends BaseActivity implements ScaleListener, 
     private void readFrameSelection() {
         // Both FrameAdapter static fields must hold integer text, or Integer.parseInt throws
         // NumberFormatException.
-        this.gridStyle = Integer.parseInt(FrameAdapter.selectedFramePath);
-        this.layoutIndex = Integer.parseInt(FrameAdapter.selectedFolderName);
+        this.gridStyle = Integer.parseInt(FrameAdapter.selectedCollageNum);
+        this.layoutIndex = Integer.parseInt(FrameAdapter.selectedCollageType);
     }
 
     private void setupToolViews() {

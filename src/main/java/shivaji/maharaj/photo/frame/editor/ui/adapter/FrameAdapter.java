@@ -39,7 +39,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
     Activity activity;
     List<Object> items;
-    public static String selectedFramePath, selectedFolderName;
+    public static String selectedCollageNum, selectedCollageType;
 
     /**
      * The ads that have started a load so far, so scrolling back never reloads an ad.
@@ -137,8 +137,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
                     // These static fields are set before the activity starts, so they hold the
                     // last tapped frame across adapter instances.
-                    selectedFramePath = ((FrameInfo) items.get(position)).getCollageNum();
-                    selectedFolderName = ((FrameInfo) items.get(position)).getCollageType();
+                    selectedCollageNum = ((FrameInfo) items.get(position)).getCollageNum();
+                    selectedCollageType = ((FrameInfo) items.get(position)).getCollageType();
 
                     // Request code 106 identifies this launch when the result returns to the
                     // hosting activity.
