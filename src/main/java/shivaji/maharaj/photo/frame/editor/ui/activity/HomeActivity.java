@@ -26,8 +26,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,12 +88,7 @@ public class HomeActivity extends MenuActivity {
                 // of AppInfo objects; an empty body or any other body leaves the strip empty, as a
                 // failure does.
                 String strJson = new String(responseBody);
-                AppInfo[] parsed;
-                try {
-                    parsed = new Gson().fromJson(strJson, AppInfo[].class);
-                } catch (JsonParseException e) {
-                    parsed = null;
-                }
+                AppInfo[] parsed = AppHelper.getInstance().parseJson(strJson, AppInfo[].class);
                 if (parsed == null) {
                     return;
                 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,8 +14,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.NativeAd;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +25,7 @@ import shivaji.maharaj.photo.frame.editor.listener.TouchListener;
 import shivaji.maharaj.photo.frame.editor.model.FrameInfo;
 import shivaji.maharaj.photo.frame.editor.ui.adapter.FrameAdapter;
 import shivaji.util.AppHelper;
+import shivaji.util.Toaster;
 
 /**
  * Loads the frame list when created and shows it in recycler_view, with native ads mixed in
@@ -49,12 +47,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
                 // The raw response goes through extractData before parsing; Gson expects a JSON
                 // array of FrameInfo, and anything else leaves the list empty.
                 String decrypt_response = AppHelper.getInstance().extractData(response);
-                FrameInfo[] frame_return;
-                try {
-                    frame_return = new Gson().fromJson(decrypt_response, FrameInfo[].class);
-                } catch (JsonParseException e) {
-                    frame_return = null;
-                }
+                FrameInfo[] frame_return = AppHelper.getInstance().parseJson(decrypt_response, FrameInfo[].class);
                 if (frame_return == null) {
                     return;
                 }
@@ -77,7 +70,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
             public void onErrorResponse(VolleyError error) {
                 AppHelper.getInstance().hideLoading();
                 System.out.println(error);
-                Toast.makeText(activity, R.string.pc_message_not_connect_network, Toast.LENGTH_SHORT).show();
+                Toaster.showToast(R.string.pc_message_not_connect_network);
             }
         });
         Volley.newRequestQueue(this.activity).add(stringRequest);
